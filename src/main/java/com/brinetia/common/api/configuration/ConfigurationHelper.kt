@@ -1,0 +1,71 @@
+package com.brinetia.common.api.configuration
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.brinetia.common.api.model.ApiResult
+import com.brinetia.hex.ApiProvider
+import com.brinetia.hex.getIntOrDefault
+import com.brinetia.hex.getStringOrDefault
+import com.brinetia.hex.parseJsonObject
+import org.json.JSONObject
+
+interface ConfigurationHelper<in T> {
+
+    fun setConfig(config: T)
+
+    fun mapError(t: Throwable, c: Context): ApiResult.Error
+
+    fun logEvent(c: Context?, code: Int, domain: String?, message: String?)
+
+    object ResponseUtils {
+        // Returns true only when the active network reports Wi-Fi, cellular or Ethernet transport;
+        // no active network or no capabilities gives false.
+        fun isNetworkAvailable(context: Context): Boolean {
+            val connectivityManager =
+                context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val networkCapabilities =
+                connectivityManager.activeNetwork ?: return false
+            val activeNetwork =
+                connectivityManager.getNetworkCapabilities(networkCapabilities) ?: return false
+            return when {
+                activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> true
+                activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> true
+                activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> true
+                else -> false
+            }
+        }
+
+        suspend fun executeCall(provider: ApiProvider, context: Context): Any {
+            val r = provider.createApi(context)
+            // The created API object goes to setConfig before it is returned, so callers receive
+            // an already configured object.
+            provider.setConfig(r)
+            return r
+        }
+
+        fun parseError(
+            configurationHelper: ConfigurationHelper<*>,
+            c: Context?,
+            json: JSONObject
+        ): ApiResult.Error {
+            // A missing or JSON-null "err" makes the whole JSON text the message and skips
+            // logEvent.
+            return if (json.isNull("err")) {
+                ApiResult.Error(message = json.toString())
+            } else {
+                val err = parseJsonObject("err", json)
+                // Absent fields fall back to code 0 and empty strings; the event is logged before
+                // the Error is built.
+                val code: Int = getIntOrDefault(err, "code", 0)
+                val domain: String = getStringOrDefault(err, "domain", "")
+                val message: String = getStringOrDefault(err, "msg", "")
+                configurationHelper.logEvent(c, code, domain, message)
+                ApiResult.Error(code = code, domain = domain, message = message)
+            }
+        }
+    }
+
+    class EmptyMarker
+
+}

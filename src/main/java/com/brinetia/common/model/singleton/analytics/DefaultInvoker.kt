@@ -1,0 +1,12 @@
+package com.brinetia.common.model.singleton.analytics
+
+import com.brinetia.hex.AnalyticsSession
+
+/**
+ * Function object so callers taking () -> Unit can start an analytics session.
+ */
+internal class DefaultInvoker: () -> Unit {
+    override fun invoke() {
+        AnalyticsSession.startSession()
+    }
+}

@@ -1,0 +1,36 @@
+package com.brinetia.common.scheduler.receiver.notification
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.brinetia.common.model.singleton.analytics.FirehoseSubmitter
+import com.brinetia.hex.StackTraceEncoder
+
+open class AlarmReceiver: BroadcastReceiver() {
+    /**
+     * Final, so subclasses cannot replace the dispatch or its error handling.
+     */
+    final override fun onReceive(context: Context, intent: Intent) {
+        // -1 marks an intent without alarm_type. Only type 1 starts work, and other values do
+        // nothing.
+        val misc = intent.getIntExtra("alarm_type", -1)
+
+        try {
+            when (misc) {
+                1 -> {
+                    FirehoseSubmitter.SubmitAllTask().execute()
+                }
+            }
+        } catch (e: Exception) {
+            // Caught so an exception from the dispatch does not escape onReceive.
+            ErrorExHelper.tryLogException(e, false)
+            val attributes = Bundle()
+            attributes.putInt("TYPE", misc)
+            attributes.putString("MESSAGE", e.message)
+            attributes.putString("STACK_TRACE", StackTraceEncoder.encodeStackTrace(e))
+        }
+    }
+
+    private class ReceiverEmptyHolder
+}

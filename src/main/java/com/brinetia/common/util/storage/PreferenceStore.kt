@@ -1,0 +1,151 @@
+package com.brinetia.common.util.storage
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.preferencesDataStore
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.brinetia.hex.ProcessNames
+import java.util.LinkedList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+
+/**
+ * Process-wide entry point to a Preferences DataStore; every write helper here goes through
+ * getDataStore.
+ */
+object PreferenceStore {
+
+    /**
+     * The file name comes from the current process name, so each process reads and writes its own
+     * preferences file.
+     */
+    private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(
+        name = ProcessNames.getProcessName()
+    )
+
+    fun getDataStore(context: Context) = context.dataStore
+
+    /**
+     * Blocks the calling thread until the job finishes, so keep it off the main thread.
+     */
+    fun <T> runPutBlocking(
+        context: Context,
+        key: Preferences.Key<T>,
+        defaultValue: T
+    ) = runBlocking {
+            PutPreferenceJob(context, key, defaultValue).invoke()
+    }
+
+    /**
+     * Runs the job on Dispatchers.IO and returns whatever its invoke yields.
+     */
+    suspend fun <T> putPreference(
+        context: Context,
+        key: Preferences.Key<T>,
+        defaultValue: T
+    ) = withContext(Dispatchers.IO) {
+        GetPreferenceJob(context, key, defaultValue).invoke()
+    }
+
+    /**
+     * Blocks the caller until the string write completes.
+     */
+    fun putStringBlocking(
+        context: Context,
+        key: String,
+        string: String
+    ) {
+        val prefKey = PreferencesKeys.stringKey(key)
+        runBlocking {
+            PutPreferenceAsync(
+                context,
+                prefKey,
+                string
+            ).invoke()
+        }
+    }
+
+    suspend fun putStringSuspend(
+        context: Context,
+        key: String,
+        value: String
+    ) {
+        val prefKey = PreferencesKeys.stringKey(key)
+        withContext(Dispatchers.IO) {
+            PreferenceWriteAction(
+                context,
+                prefKey,
+                value
+            ).invoke()
+        }
+    }
+
+    suspend fun putIntSuspend(
+        key: String,
+        value: Int
+    ) {
+        val prefKey = PreferencesKeys.intKey(key)
+        withContext(Dispatchers.IO) {
+            PreferenceWriteAction(
+                null,
+                prefKey,
+                value
+            ).invoke()
+        }
+    }
+
+    /**
+     * Keys are typed by their factory; reading back needs a key of the same name and type.
+     */
+    suspend fun putBooleanSuspend(
+        context: Context,
+        key: String,
+        value: Boolean
+    ) {
+        val prefKey = PreferencesKeys.booleanKey(key)
+        withContext(Dispatchers.IO) {
+            PreferenceWriteAction(
+                context,
+                prefKey,
+                value
+            ).invoke()
+        }
+    }
+
+    suspend fun putLongSuspend(
+        context: Context,
+        key: String,
+        value: Long
+    ) {
+        val prefKey = PreferencesKeys.longKey(key)
+        withContext(Dispatchers.IO) {
+            PreferenceWriteAction(
+                context,
+                prefKey,
+                value
+            ).invoke()
+        }
+    }
+
+    /**
+     * Any Throwable while reading or parsing yields a new empty list instead of propagating.
+     */
+    suspend fun <T> loadJsonList(context: Context, jsonKey: String, modelClass: TypeToken<LinkedList<T>>): LinkedList<T> {
+        return try {
+            val typedKey = PreferencesKeys.stringKey(jsonKey)
+            val json = putPreference(
+                context,
+                typedKey,
+                ""
+            ) as String
+            // The TypeToken keeps the element type, so Gson can build T rather than generic maps.
+            Gson().fromJson(json, modelClass.type)
+        } catch (e: Throwable) {
+            LinkedList<T>()
+        }
+    }
+}

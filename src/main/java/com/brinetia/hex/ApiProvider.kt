@@ -1,0 +1,37 @@
+package com.brinetia.hex
+
+import android.content.Context
+import com.brinetia.common.api.util.ApiRequestInterceptor
+import java.util.concurrent.TimeUnit
+import okhttp3.JavaNetCookieJar
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+class ApiProvider : ApiErrorMapper<ConfigResponse>() {
+
+    /**
+     * Builds a new OkHttp client and Retrofit instance on each call, with no HTTP cache.
+     */
+    suspend fun createApi(context: Context): ConfigResponse {
+        val apiInterceptor = ApiRequestInterceptor(AppInfoParams(context))
+        // One millisecond timeout is shared by call, connect, read and write. The logging
+        // interceptor is added first, so it sees requests before the request interceptor runs.
+        return Retrofit.Builder()
+            .baseUrl("https://api.example")
+            .client(
+                OkHttpClient.Builder()
+                .addInterceptor(apiInterceptor.loggingInterceptor)
+                .addInterceptor(apiInterceptor.interceptor)
+                    .cookieJar(JavaNetCookieJar(ApiRequestInterceptor.lazyInstance.value))
+                .callTimeout(ApiRequestInterceptor.timeout, TimeUnit.MILLISECONDS)
+                .connectTimeout(ApiRequestInterceptor.timeout, TimeUnit.MILLISECONDS)
+                .readTimeout(ApiRequestInterceptor.timeout, TimeUnit.MILLISECONDS)
+                .writeTimeout(ApiRequestInterceptor.timeout, TimeUnit.MILLISECONDS)
+                .cache(null)
+                .build()
+            ).addConverterFactory(GsonConverterFactory.create())
+            .build()
+            .create(ConfigResponse::class.java)
+    }
+}

@@ -1,0 +1,13 @@
+package com.brinetia.hex
+
+import com.brinetia.ui.module.config.config.UiConfig
+
+object ConfigHolder {
+
+    class ThemeColorsHolder
+
+    /**
+     * Replaceable at runtime; readers such as accentColor see the latest assignment.
+     */
+    var config: UiConfig = UiConfig()
+}

@@ -1,0 +1,7 @@
+package com.brinetia.hex
+
+open class ConfigHolder2 {
+    class Defaults {
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.brinetia.hex
+
+class Constants() {
+    object Keys {
+
+    }
+
+    object Values {
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.brinetia.hex
+
+/**
+ * Implements EventMarkerHost with an empty body.
+ */
+class EventMarkerHostImpl : EventMarkerHost

@@ -1,0 +1,8 @@
+package com.brinetia.hex
+
+class HelperHolder {
+    /**
+     * Nested rather than inner, so no HelperHolder instance is needed.
+     */
+    class HelperNested
+}

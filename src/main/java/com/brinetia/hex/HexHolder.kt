@@ -1,0 +1,6 @@
+package com.brinetia.hex
+
+/**
+ * An empty class; it holds no fields and declares no behaviour.
+ */
+class HexHolder

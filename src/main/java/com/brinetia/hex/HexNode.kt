@@ -1,0 +1,6 @@
+package com.brinetia.hex
+
+/**
+ * An empty class with no members or constructor parameters.
+ */
+class HexNode

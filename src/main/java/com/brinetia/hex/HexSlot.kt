@@ -1,0 +1,6 @@
+package com.brinetia.hex
+
+/**
+ * Declares nothing, so instances carry no state.
+ */
+class HexSlot

@@ -1,0 +1,6 @@
+package com.brinetia.hex
+
+/**
+ * An empty class with no fields, methods or constructor parameters.
+ */
+class HexStub

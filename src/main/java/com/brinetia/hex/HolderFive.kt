@@ -1,0 +1,8 @@
+package com.brinetia.hex
+
+class HolderFive {
+    /**
+     * Nested rather than inner, so no HolderFive instance is needed.
+     */
+    class HolderFiveNested
+}

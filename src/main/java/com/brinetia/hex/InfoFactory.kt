@@ -1,0 +1,14 @@
+package com.brinetia.hex
+
+internal object InfoFactory {
+    /**
+     * Returns a new JsonEvent on every call, constructed from key.
+     */
+    fun createInfo(
+        key: String,
+        value: String
+    ): JsonEvent {
+        val event = JsonEvent(key)
+        return event
+    }
+}

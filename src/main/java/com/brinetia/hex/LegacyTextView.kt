@@ -1,0 +1,8 @@
+package com.brinetia.hex
+
+/**
+ * LEGACY: This TextView type is deprecated, please use [BrinetiaTextView] and
+ * set `app:textWeight="bold"` to follow the new style.
+ */
+@Deprecated("Use BrinetiaTextView with app:textWeight=\"bold\"")
+open class LegacyTextView: FontWeightTextView()

@@ -1,0 +1,7 @@
+package com.brinetia.hex
+
+@Suppress("unused")
+object LogUtil {
+    fun logMessage(msg: String) {
+    }
+}

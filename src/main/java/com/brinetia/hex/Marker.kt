@@ -1,0 +1,8 @@
+package com.brinetia.hex
+
+/**
+ * Marker interface with no members of its own.
+ */
+interface Marker {
+    class Constants
+}

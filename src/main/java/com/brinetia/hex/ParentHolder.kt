@@ -1,0 +1,5 @@
+package com.brinetia.hex
+
+public open class ParentHolder : BaseHolder() {
+    public class Nested
+}

@@ -1,0 +1,6 @@
+package com.brinetia.hex
+
+/**
+ * Marker interface with no members.
+ */
+interface Placeholder

@@ -1,0 +1,9 @@
+package com.brinetia.hex
+
+import java.util.TimerTask
+
+class PollingTimerTask : TimerTask() {
+    override fun run() {
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,20 @@
+package com.brinetia.hex
+
+import android.content.Context
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class PreferenceFlow(
+    private val upstream: Flow<Preferences>,
+    private val context: Context,
+    private val key: Preferences.Key<Boolean>,
+    private val defaultValue: Boolean?
+) : Flow<Any?> {
+    /**
+     * Every collection re-collects upstream, so a missing or unreadable key yields defaultValue.
+     */
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        upstream.collect(PreferenceCollector(collector, context, key, defaultValue))
+    }
+}

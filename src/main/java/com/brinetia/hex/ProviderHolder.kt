@@ -1,0 +1,4 @@
+package com.brinetia.hex
+
+class ProviderHolder : InstanceHolder<IdentifierProvider>() {
+}

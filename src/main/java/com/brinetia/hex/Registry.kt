@@ -1,0 +1,5 @@
+package com.brinetia.hex
+
+class Registry {
+
+}

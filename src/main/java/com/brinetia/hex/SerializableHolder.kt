@@ -1,0 +1,10 @@
+package com.brinetia.hex
+
+import java.io.Serializable
+
+class SerializableHolder : Serializable {
+    /**
+     * Nested rather than inner, so it holds no reference to SerializableHolder.
+     */
+    class SerializerHelper
+}

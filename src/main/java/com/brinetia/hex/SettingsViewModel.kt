@@ -1,0 +1,23 @@
+package com.brinetia.hex
+
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModel
+
+class SettingsViewModel : ViewModel() {
+
+    class SettingsMarker
+
+    /**
+     * Plain vars rather than observable state, so writes do not trigger recomposition.
+     */
+    var title: String? = null
+    var sizePair: Pair<Float, Float> = Pair(
+        0.2f,
+        0.2f,
+    )
+    var padding: Dp = 56.dp
+    var enabled: Boolean = true
+
+
+}

@@ -1,0 +1,6 @@
+package com.brinetia.hex
+
+/**
+ * Interface that identifies a View classified as Shrinkable.
+ */
+interface Shrinkable

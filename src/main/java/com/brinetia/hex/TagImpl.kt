@@ -1,0 +1,6 @@
+package com.brinetia.hex
+
+/**
+ * Implements Tag and adds no state or behaviour of its own.
+ */
+class TagImpl : Tag

@@ -1,0 +1,5 @@
+package com.brinetia.hex
+
+import androidx.room.RoomDatabase
+
+abstract class TypedDatabaseHolder<T : RoomDatabase>

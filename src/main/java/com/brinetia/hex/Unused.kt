@@ -1,0 +1,3 @@
+package com.brinetia.hex
+
+public class Unused

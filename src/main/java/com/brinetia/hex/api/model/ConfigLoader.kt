@@ -1,0 +1,80 @@
+package com.brinetia.hex.api.model
+
+import android.content.Context
+import com.brinetia.common.api.configuration.ConfigurationHelper
+import com.brinetia.common.api.model.ApiResult
+import com.brinetia.hex.ApiProvider
+import com.brinetia.hex.ConfigResponse
+import com.brinetia.hex.PlayTimeTracker
+import com.brinetia.hex.api.repository.UserRepository
+import com.brinetia.hex.view.activity.HexActivity
+import java.util.Calendar
+import java.util.Date
+
+object ConfigLoader: ConfigurationHelper<ConfigResponse> {
+
+    /**
+     * This one holder is shared by every call, and setConfig writes its config.
+     */
+    val holder: ApiProvider = ApiProvider()
+
+    override fun setConfig(mConfig: ConfigResponse?) {
+        holder.config = mConfig
+    }
+
+    /**
+     * Every loader catches any Exception and returns the ApiError from holder.mapError instead of
+     * throwing.
+     */
+    suspend inline fun loadConfig(context: HexActivity) = try {
+        val response = ConfigurationHelper.ResponseUtils.executeCall<ConfigResponse>(holder, context).fetchConfig(UserRepository().getUserId(context))
+        ApiResult.ApiSuccess(response)
+    }catch (e: Exception){
+        e.mapError(context)
+    }
+
+    suspend inline fun refreshConfig(context: HexActivity) = try {
+        val response = ConfigurationHelper.ResponseUtils.executeCall<ConfigResponse>(holder, context).refresh(UserRepository().getUserId(context))
+        ApiResult.ApiSuccess(response)
+    }catch (e: Exception){
+        e.mapError(context)
+    }
+
+    suspend inline fun fetchSession(application: Context) = try {
+        val response = ConfigurationHelper.ResponseUtils.executeCall<ConfigResponse>(holder, application).fetchSession(userId = UserRepository().getUserId(application), advertisingID = UserRepository().getAdvertisingId(application))
+        ApiResult.ApiSuccess(response)
+    }catch (e: Exception){
+        e.mapError(application)
+    }
+
+    suspend inline fun fetchWithDate(application: Context, playTimeTracker: PlayTimeTracker) = try {
+        val response = ConfigurationHelper.ResponseUtils.executeCall<ConfigResponse>(holder, application)
+        // Read the stored day before the calendar is moved to now. Reading it afterwards would
+        // always match, so the tracked time would never reset.
+        val lastMoment = playTimeTracker.calendar.get(Calendar.DAY_OF_YEAR)
+        // The calendar keeps this call's time, so the next call compares its day against this one.
+        playTimeTracker.calendar.time = Date()
+        val currentMoment = playTimeTracker.calendar.get(Calendar.DAY_OF_YEAR)
+        // Reset the tracked time once the day has changed
+        if(lastMoment != currentMoment)
+            playTimeTracker.elapsedTime = 0L
+        // On the first call of a new day this sends 0 as the elapsed time.
+        ApiResult.ApiSuccess(response.fetchDaily(playTimeTracker.elapsedTime))
+    }catch (e: Exception){
+        e.mapError(application)
+    }
+
+    suspend inline fun fetchRemote(activity: HexActivity) = try {
+        val response = ConfigurationHelper.ResponseUtils.executeCall<ConfigResponse>(holder, activity).fetchRemote(UserRepository().getUserId(activity))
+        ApiResult.ApiSuccess(response)
+    }catch (e: Exception){
+        e.mapError(activity)
+    }
+
+    override fun Throwable.mapError(context: Context): ApiResult.ApiError = holder.mapError(this, context)
+
+    override fun reportError(context: Context, code: Int, domain: String, message: String) {
+        holder.reportError(context, code, domain, message)
+    }
+
+}

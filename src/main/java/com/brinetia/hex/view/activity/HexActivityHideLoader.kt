@@ -1,0 +1,12 @@
+package com.brinetia.hex.view.activity
+
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import com.brinetia.common.util.storage.PreferenceStore
+import com.brinetia.hex.model.singleton.analytics.AnalyticsTracker
+
+internal suspend fun hexActivityHideLoader(activity: HexActivity) {
+    // Resets hide_permanently to false before identifiers are initialised; hiddenPermanently holds
+    // the call's result.
+    activity.hiddenPermanently = PreferenceStore.putPreference(activity, booleanPreferencesKey("hide_permanently"), false)
+    AnalyticsTracker(activity).initIdentifiers()
+}

@@ -1,0 +1,13 @@
+package com.brinetia.hex.view.compose.milestone
+
+import androidx.compose.runtime.Composable
+
+/**
+ * The given content fills the header's headerContent slot, and nothing else is passed.
+ */
+@Composable
+private fun MilestoneBottomSheetContentWrapper(content: @Composable () -> Unit) {
+    milestoneBottomSheetHeader(
+        headerContent = content
+    )
+}

@@ -1,0 +1,32 @@
+package com.brinetia.hex.view.compose.progress
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composable as ComposableContent
+
+/**
+ * Holds fixed arguments for HandleScreenSizeChanges. Each invoke passes them, callbacks and
+ * content included, through unchanged.
+ */
+private class ProgressMeterLambda(
+    private val x: Float,
+    private val y: Float,
+    private val width: Float,
+    private val height: Float,
+    private val onDismiss: () -> Unit,
+    private val onConfirm: () -> Unit,
+    private val content: @ComposableContent () -> Unit,
+) {
+
+    @Composable
+    operator fun invoke() {
+        HandleScreenSizeChanges(
+            x = x,
+            y = y,
+            width = width,
+            height = height,
+            onDismiss = onDismiss,
+            onConfirm = onConfirm,
+            content = content
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.brinetia.hex.view.compose.progress
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Creates a state holding the value returned by the current provider.
+ */
+internal class StateProviderLambda(
+    private val providerState: State<() -> Any?>
+) : Function0<MutableState<Any?>> {
+    /**
+     * The provider is called once, when the state is created. Later provider changes do not update
+     * the returned state.
+     */
+    override fun invoke(): MutableState<Any?> = mutableStateOf(providerState.value())
+}

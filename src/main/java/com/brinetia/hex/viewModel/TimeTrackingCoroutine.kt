@@ -1,0 +1,44 @@
+package com.brinetia.hex.viewModel
+
+import android.content.Context
+
+import com.brinetia.hex.InfoFactory
+import com.brinetia.hex.api.repository.UserRepository
+import com.brinetia.hex.model.singleton.analytics.AnalyticsTracker
+
+import kotlinx.coroutines.delay
+
+/**
+ * Periodically syncs tracked play time and pushes the returned user to the UI state.
+ */
+private class TimeTrackingCoroutine(
+    private val context: Context,
+    private val tracker: PlaySessionViewModel
+) {
+    suspend fun run() {
+        // Does nothing unless onboarding should still be shown.
+        if (!UserRepository.shouldShowOnboarding(context)) return
+
+        AnalyticsTracker(context).run {
+            InfoFactory.createInfo("TIME_TRACKING_START", "event").let {
+                trackEvent(it.name, it.params)
+            }
+        }
+
+        // The first sync waits one grace period after start.
+        delay(tracker.pauseGraceMillis)
+
+        // A null result leaves the current user state unchanged.
+        PlaySessionViewModel.syncTimeSaved(context, tracker)?.let {
+            tracker.userLiveData.value = it
+        }
+
+        // Never exits on its own; only cancelling the calling coroutine stops it.
+        while (true) {
+            delay(tracker.pauseGraceMillis)
+            PlaySessionViewModel.syncTimeSaved(context, tracker)?.let {
+                tracker.userLiveData.value = it
+            }
+        }
+    }
+}

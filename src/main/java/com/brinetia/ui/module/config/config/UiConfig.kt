@@ -1,0 +1,19 @@
+package com.brinetia.ui.module.config.config
+
+import com.brinetia.hex.ProgressStickerTutorialUpdater
+import com.brinetia.hex.Tag2
+import com.brinetia.hex.TagImpl
+import com.brinetia.ui.module.config.ui.UiThemeSettings
+
+/**
+ * Every field has a default, so UiConfig() is a complete config. Its default compositionProvider
+ * adds no locals.
+ */
+data class UiConfig(
+    val features: Tag2 = TagImpl(),
+    val theme: UiThemeSettings = UiThemeSettings(),
+    /* allows the app to provide any value as a composition local, making it available
+       when using this module
+     */
+    val compositionProvider: ProgressStickerTutorialUpdater = EmptyCompositionProvider
+)

@@ -1,0 +1,18 @@
+package com.brinetia.ui.view.text
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+
+@Composable
+internal inline fun SimpleTextLambda(
+    text: AnnotatedString,
+    modifier: Modifier,
+    color: Color,
+    maxLines: Int,
+    softWrap: Boolean
+) {
+    // Forwards all five arguments to buttonText unchanged. There are no defaults.
+    buttonText(text, modifier, color, maxLines, softWrap)
+}
