@@ -34,7 +34,7 @@ open class UnityHostActivity : UnityPlayerActivity(), LifecycleOwner, ViewModelS
      */
     private val lifecycleRegistry = LifecycleRegistry(this)
 
-    private val viewModelStore = ViewModelStore()
+    override val viewModelStore = ViewModelStore()
 
     private val savedStateRegistryController =
         SavedStateRegistryController.create(this)
@@ -43,7 +43,7 @@ open class UnityHostActivity : UnityPlayerActivity(), LifecycleOwner, ViewModelS
      * Back presses go to the activity's own handling. The IllegalStateException with the
      * after-onSaveInstanceState message is dropped, and any other is rethrown.
      */
-    private val onBackPressedDispatcher = OnBackPressedDispatcher {
+    override val onBackPressedDispatcher = OnBackPressedDispatcher {
         try {
             super.onBackPressed()
         } catch (e: IllegalStateException) {
@@ -63,11 +63,7 @@ open class UnityHostActivity : UnityPlayerActivity(), LifecycleOwner, ViewModelS
         super.addContentView(view, params)
     }
 
-    override fun getOnBackPressedDispatcher() = onBackPressedDispatcher
-
-    override fun getSavedStateRegistry() = savedStateRegistryController.savedStateRegistry
-
-    override fun getViewModelStore(): ViewModelStore = viewModelStore
+    override val savedStateRegistry get() = savedStateRegistryController.savedStateRegistry
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // performRestore needs the lifecycle still INITIALIZED, so it runs before the state moves
@@ -80,7 +76,7 @@ open class UnityHostActivity : UnityPlayerActivity(), LifecycleOwner, ViewModelS
 
         // On Android 13 and above, the platform back-invoked dispatcher is routed into this
         // dispatcher.
-        getOnBackPressedDispatcher().run {
+        onBackPressedDispatcher.run {
             if (BuildCompat.isAtLeastT()) {
                 setOnBackInvokedDispatcher(onBackInvokedDispatcher)
             }
@@ -93,7 +89,7 @@ open class UnityHostActivity : UnityPlayerActivity(), LifecycleOwner, ViewModelS
     final override fun onDestroy() {
         super.onDestroy()
         lifecycle.currentState = Lifecycle.State.DESTROYED
-        getViewModelStore().clear()
+        viewModelStore.clear()
     }
 
     /**
@@ -116,7 +112,7 @@ open class UnityHostActivity : UnityPlayerActivity(), LifecycleOwner, ViewModelS
         super.setContentView(layoutResID)
     }
 
-    override fun getLifecycle() = lifecycleRegistry
+    override val lifecycle get() = lifecycleRegistry
 
     override fun setContentView(view: View?) {
         window.decorView.applyDecorViewSetup()
