@@ -10,6 +10,14 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 class ApiProvider : ApiErrorMapper<ConfigResponse>() {
 
+    companion object {
+        /**
+         * The backend's address; the start and the tests point it at a backend on this machine.
+         */
+        @JvmStatic
+        var baseUrl: String = "https://api.example"
+    }
+
     /**
      * Builds a new OkHttp client and Retrofit instance on each call, with no HTTP cache.
      */
@@ -18,7 +26,7 @@ class ApiProvider : ApiErrorMapper<ConfigResponse>() {
         // One millisecond timeout is shared by call, connect, read and write. The logging
         // interceptor is added first, so it sees requests before the request interceptor runs.
         return Retrofit.Builder()
-            .baseUrl("https://api.example")
+            .baseUrl(baseUrl)
             .client(
                 OkHttpClient.Builder()
                 .addInterceptor(apiInterceptor.loggingInterceptor)

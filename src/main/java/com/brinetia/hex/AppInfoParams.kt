@@ -9,8 +9,8 @@ import androidx.core.content.pm.PackageInfoCompat
  * Writes the same app metadata into both maps passed in.
  */
 class AppInfoParams(private val context: Context) : AppParamProvider {
-    override fun addAppParams(originalParams: HashMap<String, Any>, paramsToAdd: HashMap<String, Any>) {
-        val additionalParams = mutableMapOf<String, Any>()
+    override fun addParams(originalParams: HashMap<String, String>, paramsToAdd: HashMap<String, String>) {
+        val additionalParams = mutableMapOf<String, String>()
         val packageName = context.packageName
 
         additionalParams["hostApp"] = packageName
@@ -25,7 +25,7 @@ class AppInfoParams(private val context: Context) : AppParamProvider {
             val packageInfo =
                 if (sdkVersion >= Build.VERSION_CODES.TIRAMISU) pm.getPackageInfo(pkgName, PackageManager.PackageInfoFlags.of(0))
                 else pm.getPackageInfo(pkgName, 0)
-            Pair(packageInfo.versionName, PackageInfoCompat.getLongVersionCode(packageInfo).toString())
+            Pair(packageInfo.versionName ?: "", PackageInfoCompat.getLongVersionCode(packageInfo).toString())
         }
         catch (ignored: Exception) {
             null
@@ -44,7 +44,7 @@ class AppInfoParams(private val context: Context) : AppParamProvider {
         paramsToAdd.putAll(additionalParams)
     }
 
-    override val validatorKey = "VALIDATOR_KEY_PLACEHOLDER"
+    override val apiKey = "VALIDATOR_KEY_PLACEHOLDER"
 
     class AppInfoNested
 }

@@ -15,9 +15,9 @@ class PlayTimeTracker(private val pid: String) {
 
 	class Holder
 
-	private lateinit var calendar: Calendar
+	lateinit var calendar: Calendar
 
-	private var elapsedMillis: Long = 0
+	var elapsedMillis: Long = 0
 
 	/**
 	 * Records the creation day so the first session can be compared against it.

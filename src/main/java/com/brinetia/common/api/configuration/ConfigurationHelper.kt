@@ -5,18 +5,19 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.brinetia.common.api.model.ApiResult
 import com.brinetia.hex.ApiProvider
-import com.brinetia.hex.getIntOrDefault
-import com.brinetia.hex.getStringOrDefault
-import com.brinetia.hex.parseJsonObject
+import com.brinetia.hex.ConfigResponse
+import com.brinetia.hex.JsonUtils.getIntOrDefault
+import com.brinetia.hex.JsonUtils.getStringOrDefault
+import com.brinetia.hex.JsonUtils.parseJsonObject
 import org.json.JSONObject
 
 interface ConfigurationHelper<in T> {
 
-    fun setConfig(config: T)
+    fun setConfig(config: T?)
 
-    fun mapError(t: Throwable, c: Context): ApiResult.Error
+    fun Throwable.mapError(c: Context): ApiResult.ApiError
 
-    fun logEvent(c: Context?, code: Int, domain: String?, message: String?)
+    fun reportError(c: Context?, code: Int, domain: String, message: String)
 
     object ResponseUtils {
         // Returns true only when the active network reports Wi-Fi, cellular or Ethernet transport;
@@ -36,7 +37,7 @@ interface ConfigurationHelper<in T> {
             }
         }
 
-        suspend fun executeCall(provider: ApiProvider, context: Context): Any {
+        suspend fun executeCall(provider: ApiProvider, context: Context): ConfigResponse {
             val r = provider.createApi(context)
             // The created API object goes to setConfig before it is returned, so callers receive
             // an already configured object.
@@ -48,11 +49,11 @@ interface ConfigurationHelper<in T> {
             configurationHelper: ConfigurationHelper<*>,
             c: Context?,
             json: JSONObject
-        ): ApiResult.Error {
+        ): ApiResult.ApiError {
             // A missing or JSON-null "err" makes the whole JSON text the message and skips
-            // logEvent.
+            // reportError.
             return if (json.isNull("err")) {
-                ApiResult.Error(message = json.toString())
+                ApiResult.ApiError(message = json.toString())
             } else {
                 val err = parseJsonObject("err", json)
                 // Absent fields fall back to code 0 and empty strings; the event is logged before
@@ -60,8 +61,8 @@ interface ConfigurationHelper<in T> {
                 val code: Int = getIntOrDefault(err, "code", 0)
                 val domain: String = getStringOrDefault(err, "domain", "")
                 val message: String = getStringOrDefault(err, "msg", "")
-                configurationHelper.logEvent(c, code, domain, message)
-                ApiResult.Error(code = code, domain = domain, message = message)
+                configurationHelper.reportError(c, code, domain, message)
+                ApiResult.ApiError(code = code, domain = domain, message = message)
             }
         }
     }

@@ -5,6 +5,7 @@ import com.brinetia.common.util.security.RequestSigner
 import com.brinetia.hex.AppInfoParams
 import com.brinetia.hex.AppParamProvider
 import com.brinetia.hex.TimeUnits
+import java.net.CookieManager
 import java.util.Locale
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -19,7 +20,7 @@ class ApiRequestInterceptor(
     /**
      * Used for logging requests at the basic level.
      */
-    private val loggingInterceptor: HttpLoggingInterceptor = HttpLoggingInterceptor().apply {
+    val loggingInterceptor: HttpLoggingInterceptor = HttpLoggingInterceptor().apply {
         level = HttpLoggingInterceptor.Level.BASIC
     }
 
@@ -92,7 +93,7 @@ class ApiRequestInterceptor(
 
     companion object {
         val lazyInstance = LazyHolder(
-            ::ApiRequestInterceptor
+            ::CookieManager
         )
 
         val timeout: Long = TimeUnits.secondsToMillis(20)

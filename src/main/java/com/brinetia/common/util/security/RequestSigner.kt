@@ -1,6 +1,6 @@
 package com.brinetia.common.util.security
 
-import com.brinetia.hex.TextTruncator
+import com.brinetia.hex.HexRegex
 import java.net.URLDecoder
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -31,7 +31,7 @@ object RequestSigner {
         // Mask all non-ascii characters with zeros
         val clearStr = params.toString()
         for (i in clearStr.indices) {
-            if (!TextTruncator.isAscii("" + clearStr[i])) {
+            if (!HexRegex.isAscii("" + clearStr[i])) {
                 params.replace(i, i + 1, "0")
             }
         }

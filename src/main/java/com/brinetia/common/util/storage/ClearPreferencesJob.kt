@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 
 internal suspend fun clearPreferences(context: Context): Preferences {
-    val settings = PrefUtils.getDataStore(context)
+    val settings = PreferenceStore.getDataStore(context)
 
     return settings.edit {
         it.clear()

@@ -3,7 +3,10 @@ package com.brinetia.common.util.storage
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -27,6 +30,7 @@ object PreferenceStore {
         name = ProcessNames.getProcessName()
     )
 
+    @JvmName("dataStoreOf")
     fun getDataStore(context: Context) = context.dataStore
 
     /**
@@ -37,7 +41,7 @@ object PreferenceStore {
         key: Preferences.Key<T>,
         defaultValue: T
     ) = runBlocking {
-            PutPreferenceJob(context, key, defaultValue).invoke()
+            putPreferenceJob(context, key, defaultValue)
     }
 
     /**
@@ -48,8 +52,17 @@ object PreferenceStore {
         key: Preferences.Key<T>,
         defaultValue: T
     ) = withContext(Dispatchers.IO) {
-        GetPreferenceJob(context, key, defaultValue).invoke()
+        getPreferenceJob(context, key, defaultValue)
     }
+
+    /**
+     * Reads the value stored under key, or defaultValue when none is stored.
+     */
+    suspend fun <T> getPreference(
+        context: Context,
+        key: Preferences.Key<T>,
+        defaultValue: T
+    ) = putPreference(context, key, defaultValue)
 
     /**
      * Blocks the caller until the string write completes.
@@ -59,13 +72,13 @@ object PreferenceStore {
         key: String,
         string: String
     ) {
-        val prefKey = PreferencesKeys.stringKey(key)
+        val prefKey = stringPreferencesKey(key)
         runBlocking {
-            PutPreferenceAsync(
+            putPreferenceAsync(
                 context,
                 prefKey,
                 string
-            ).invoke()
+            )
         }
     }
 
@@ -74,7 +87,7 @@ object PreferenceStore {
         key: String,
         value: String
     ) {
-        val prefKey = PreferencesKeys.stringKey(key)
+        val prefKey = stringPreferencesKey(key)
         withContext(Dispatchers.IO) {
             PreferenceWriteAction(
                 context,
@@ -88,7 +101,7 @@ object PreferenceStore {
         key: String,
         value: Int
     ) {
-        val prefKey = PreferencesKeys.intKey(key)
+        val prefKey = intPreferencesKey(key)
         withContext(Dispatchers.IO) {
             PreferenceWriteAction(
                 null,
@@ -106,7 +119,7 @@ object PreferenceStore {
         key: String,
         value: Boolean
     ) {
-        val prefKey = PreferencesKeys.booleanKey(key)
+        val prefKey = booleanPreferencesKey(key)
         withContext(Dispatchers.IO) {
             PreferenceWriteAction(
                 context,
@@ -116,12 +129,18 @@ object PreferenceStore {
         }
     }
 
+    suspend fun put(
+        context: Context,
+        key: String,
+        value: Boolean
+    ) = putBooleanSuspend(context, key, value)
+
     suspend fun putLongSuspend(
         context: Context,
         key: String,
         value: Long
     ) {
-        val prefKey = PreferencesKeys.longKey(key)
+        val prefKey = longPreferencesKey(key)
         withContext(Dispatchers.IO) {
             PreferenceWriteAction(
                 context,
@@ -136,7 +155,7 @@ object PreferenceStore {
      */
     suspend fun <T> loadJsonList(context: Context, jsonKey: String, modelClass: TypeToken<LinkedList<T>>): LinkedList<T> {
         return try {
-            val typedKey = PreferencesKeys.stringKey(jsonKey)
+            val typedKey = stringPreferencesKey(jsonKey)
             val json = putPreference(
                 context,
                 typedKey,

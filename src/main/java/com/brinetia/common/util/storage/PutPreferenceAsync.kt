@@ -5,8 +5,8 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun putPreferenceAsync(context: Context, key: Preferences.Key<Any>, value: Any) {
+internal suspend fun <T> putPreferenceAsync(context: Context, key: Preferences.Key<T>, value: T) {
     withContext(Dispatchers.IO) {
-        PrefUtils.putPreference(context, key, value)
+        PreferenceWriteAction(context, key, value).invoke()
     }
 }

@@ -11,7 +11,7 @@ internal suspend fun removePreferenceAsync(
     key: String
 ) {
     withContext(Dispatchers.IO) {
-        val dataStore = PrefUtils.getDataStore(context)
+        val dataStore = PreferenceStore.getDataStore(context)
 
         dataStore.edit {
             it.remove(stringPreferencesKey(key))

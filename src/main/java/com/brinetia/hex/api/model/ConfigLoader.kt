@@ -7,7 +7,6 @@ import com.brinetia.hex.ApiProvider
 import com.brinetia.hex.ConfigResponse
 import com.brinetia.hex.PlayTimeTracker
 import com.brinetia.hex.api.repository.UserRepository
-import com.brinetia.hex.view.activity.HexActivity
 import java.util.Calendar
 import java.util.Date
 
@@ -26,29 +25,29 @@ object ConfigLoader: ConfigurationHelper<ConfigResponse> {
      * Every loader catches any Exception and returns the ApiError from holder.mapError instead of
      * throwing.
      */
-    suspend inline fun loadConfig(context: HexActivity) = try {
-        val response = ConfigurationHelper.ResponseUtils.executeCall<ConfigResponse>(holder, context).fetchConfig(UserRepository().getUserId(context))
+    suspend inline fun loadConfig(context: Context) = try {
+        val response = ConfigurationHelper.ResponseUtils.executeCall(holder, context).fetchConfig(UserRepository().getUserId(context))
         ApiResult.ApiSuccess(response)
     }catch (e: Exception){
         e.mapError(context)
     }
 
-    suspend inline fun refreshConfig(context: HexActivity) = try {
-        val response = ConfigurationHelper.ResponseUtils.executeCall<ConfigResponse>(holder, context).refresh(UserRepository().getUserId(context))
+    suspend inline fun refreshConfig(context: Context) = try {
+        val response = ConfigurationHelper.ResponseUtils.executeCall(holder, context).refresh(UserRepository().getUserId(context))
         ApiResult.ApiSuccess(response)
     }catch (e: Exception){
         e.mapError(context)
     }
 
     suspend inline fun fetchSession(application: Context) = try {
-        val response = ConfigurationHelper.ResponseUtils.executeCall<ConfigResponse>(holder, application).fetchSession(userId = UserRepository().getUserId(application), advertisingID = UserRepository().getAdvertisingId(application))
+        val response = ConfigurationHelper.ResponseUtils.executeCall(holder, application).fetchSession(userId = UserRepository().getUserId(application), advertisingID = UserRepository().getAdvertisingId(application))
         ApiResult.ApiSuccess(response)
     }catch (e: Exception){
         e.mapError(application)
     }
 
     suspend inline fun fetchWithDate(application: Context, playTimeTracker: PlayTimeTracker) = try {
-        val response = ConfigurationHelper.ResponseUtils.executeCall<ConfigResponse>(holder, application)
+        val response = ConfigurationHelper.ResponseUtils.executeCall(holder, application)
         // Read the stored day before the calendar is moved to now. Reading it afterwards would
         // always match, so the tracked time would never reset.
         val lastMoment = playTimeTracker.calendar.get(Calendar.DAY_OF_YEAR)
@@ -57,23 +56,34 @@ object ConfigLoader: ConfigurationHelper<ConfigResponse> {
         val currentMoment = playTimeTracker.calendar.get(Calendar.DAY_OF_YEAR)
         // Reset the tracked time once the day has changed
         if(lastMoment != currentMoment)
-            playTimeTracker.elapsedTime = 0L
+            playTimeTracker.elapsedMillis = 0L
         // On the first call of a new day this sends 0 as the elapsed time.
-        ApiResult.ApiSuccess(response.fetchDaily(playTimeTracker.elapsedTime))
+        ApiResult.ApiSuccess(response.fetchDaily(playTimeTracker.elapsedMillis))
     }catch (e: Exception){
         e.mapError(application)
     }
 
-    suspend inline fun fetchRemote(activity: HexActivity) = try {
-        val response = ConfigurationHelper.ResponseUtils.executeCall<ConfigResponse>(holder, activity).fetchRemote(UserRepository().getUserId(activity))
+    suspend inline fun fetchRemote(activity: Context) = try {
+        val response = ConfigurationHelper.ResponseUtils.executeCall(holder, activity).fetchRemote(UserRepository().getUserId(activity))
         ApiResult.ApiSuccess(response)
     }catch (e: Exception){
         e.mapError(activity)
     }
 
+    /**
+     * Success means the backend lets this user see the Hex; a user it refuses comes back as its
+     * ApiError.
+     */
+    suspend inline fun checkEligibility(context: Context) = try {
+        val response = ConfigurationHelper.ResponseUtils.executeCall(holder, context).checkEligibility(UserRepository().getUserId(context))
+        ApiResult.ApiSuccess(response)
+    }catch (e: Exception){
+        e.mapError(context)
+    }
+
     override fun Throwable.mapError(context: Context): ApiResult.ApiError = holder.mapError(this, context)
 
-    override fun reportError(context: Context, code: Int, domain: String, message: String) {
+    override fun reportError(context: Context?, code: Int, domain: String, message: String) {
         holder.reportError(context, code, domain, message)
     }
 

@@ -1,13 +1,14 @@
 package com.brinetia.hex.api.repository
 
 import android.content.Context
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.gson.Gson
 import com.brinetia.common.api.model.ApiResult
 import com.brinetia.common.model.models.feature.Feature
 import com.brinetia.common.model.models.feature.Features
-import com.brinetia.common.util.storage.PreferencesStore
+import com.brinetia.common.util.storage.PreferenceStore
 import com.brinetia.hex.ErrorEvent
 import com.brinetia.hex.FeatureConfig
 import com.brinetia.hex.JsonEvent
@@ -28,15 +29,15 @@ class UserRepository {
 
         @JvmStatic
         fun shouldShowOnboarding(context: Context): Boolean {
-            val acceptedTerms = PreferencesStore.runPutBlocking(context, PreferencesKeys.booleanKey("accepted_terms"), false)
+            val acceptedTerms = PreferenceStore.runPutBlocking(context, booleanPreferencesKey("accepted_terms"), false)
             if (!acceptedTerms) {
                 // Looks up "onboarding_params" in the cached or "feature_key_v2" set first, then
                 // in the "sign_up_features" set, and finally uses a disabled Feature. Each loaded
                 // set is cached for later calls.
-                val params = (FeatureConfig.cachedFeatures ?: FeatureConfig.loadFeatures(context, "feature_key_v2")).also {
-                    FeatureConfig.cachedFeatures = it
-                }.getFeature("onboarding_params") ?: (FeatureConfig.fallbackFeatures ?: FeatureConfig.loadFeatures(context, "sign_up_features")).also {
-                    FeatureConfig.fallbackFeatures = it
+                val params = (FeatureConfig.features ?: FeatureConfig.loadFeatures(context, "feature_key_v2")).also {
+                    FeatureConfig.features = it
+                }.getFeature("onboarding_params") ?: (FeatureConfig.signUpFeatures ?: FeatureConfig.loadFeatures(context, "sign_up_features")).also {
+                    FeatureConfig.signUpFeatures = it
                 }.getFeature("onboarding_params") ?: Feature("onboarding_params", false)
                 val passDirectlyToGame = params.getBooleanParam("no_prompt")
                 if (!passDirectlyToGame) {
@@ -62,18 +63,18 @@ class UserRepository {
 
     suspend fun getUserId(context: Context): String {
         cachedUserId?.let { return it }
-        val id = PreferencesStore.getValueSuspend(context, PreferencesKeys.stringKey("user_id"), "")
+        val id = PreferenceStore.getPreference(context, stringPreferencesKey("user_id"), "")
         // An empty stored id counts as missing, so a new UUID is generated, cached and stored.
         if (id.isNotEmpty()) {
             return id.also { cachedUserId = it }
         }
         val uuid = UUID.randomUUID().toString()
         cachedUserId = uuid
-        PreferencesStore.putStringSuspend(context, "user_id", uuid)
+        PreferenceStore.putStringSuspend(context, "user_id", uuid)
         return uuid
     }
 
-    suspend fun hasBrinetiaInstalled(context: Context): Boolean {
+    suspend fun isRewardsAppInstalled(context: Context): Boolean {
         val ids = InstalledAppManager.getInstalledApps(context)
         // A null app list counts as not installed.
         if (ids != null && ids.any { it.packageName == "com.brinetia.brinetia" }) {
@@ -99,20 +100,20 @@ class UserRepository {
                 }
                 // Reset the stored features before writing the ones from the login response
                 val oldMask = Features(null)
-                FeatureConfig.cachedFeatures = oldMask
-                PreferencesStore.putStringBlocking(context, "feature_updated_key_v2", Gson().toJson(oldMask))
+                FeatureConfig.features = oldMask
+                PreferenceStore.putStringBlocking(context, "feature_updated_key_v2", Gson().toJson(oldMask))
                 // The login features are written over the reset value and then read back through
                 // loadFeatures, so the cache holds the loaded form rather than the raw response.
-                PreferencesStore.putStringBlocking(context, "feature_updated_key_v2", Gson().toJson(Features(featuresJson)))
+                PreferenceStore.putStringBlocking(context, "feature_updated_key_v2", Gson().toJson(Features(featuresJson)))
                 val newMask = FeatureConfig.loadFeatures(context, "feature_updated_key_v2")
-                FeatureConfig.cachedFeatures = newMask
+                FeatureConfig.features = newMask
                 // Copied to "feature_key_v2", the key that shouldShowOnboarding loads from when
                 // nothing is cached.
-                PreferencesStore.putStringBlocking(context, "feature_key_v2", Gson().toJson(newMask))
+                PreferenceStore.putStringBlocking(context, "feature_key_v2", Gson().toJson(newMask))
 
                 val analytics = AnalyticsTracker(context)
-                analytics.sendUserProperties((FeatureConfig.cachedFeatures ?: FeatureConfig.loadFeatures(context, "feature_key_v2")).also {
-                    FeatureConfig.cachedFeatures = it
+                analytics.sendUserProperties((FeatureConfig.features ?: FeatureConfig.loadFeatures(context, "feature_key_v2")).also {
+                    FeatureConfig.features = it
                 }.getAsList())
                 return response.data.user
             }

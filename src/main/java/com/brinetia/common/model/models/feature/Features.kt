@@ -29,4 +29,8 @@ class Features(jsonFeatures : JSONObject?) : Serializable {
             }
         }
     }
+
+    fun getFeature(name: String): Feature? = mFeatureMap[name]
+
+    fun getAsList(): List<Feature> = mFeatureMap.values.toList()
 }

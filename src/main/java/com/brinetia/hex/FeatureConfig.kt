@@ -10,16 +10,16 @@ import com.brinetia.common.util.storage.PreferenceStore
 /**
  * Tries the given key, then feature_key_v2, and falls back to an empty Features.
  */
-object FeatureStore {
-    var cachedFeatures: Features? = null
-    var fallbackFeatures: Features? = null
+object FeatureConfig {
+    var features: Features? = null
+    var signUpFeatures: Features? = null
 
     fun loadFeatures(context: Context, key: String): Features {
         // The sentinel default tells an absent key apart from any stored string; a non-String
         // result becomes null.
         val key1String = PreferenceStore.runPutBlocking(
             context = context,
-            preference = stringPreferencesKey(key),
+            key = stringPreferencesKey(key),
             defaultValue = "no_value_stored\u5024\u304c\u4fdd\u5b58\u3055\u308c\u3066\u3044\u307e\u305b\u3093"
         ) as? String
 
@@ -29,7 +29,7 @@ object FeatureStore {
         // Read only when the given key yields no stored string.
         val finalFeatures = savedFeatures ?: (PreferenceStore.runPutBlocking(
             context = context,
-            preference = stringPreferencesKey("feature_key_v2"),
+            key = stringPreferencesKey("feature_key_v2"),
             defaultValue = "no_value_stored\u5024\u304c\u4fdd\u5b58\u3055\u308c\u3066\u3044\u307e\u305b\u3093"
         ) as? String).let { v2Features ->
             if (v2Features == "no_value_stored\u5024\u304c\u4fdd\u5b58\u3055\u308c\u3066\u3044\u307e\u305b\u3093") {
