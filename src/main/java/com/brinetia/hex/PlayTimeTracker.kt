@@ -36,8 +36,8 @@ class PlayTimeTracker(private val pid: String) {
 	 * restarting the total when the day of the year has changed.
 	 */
 	fun addPlaySession(playSession: PlaySession): PlayTimeTracker {
-		// Sessions with elapsed 0 are ignored and leave the total unchanged.
-		if (playSession.elapsed != 0L) {
+		// Sessions with endTime 0 are ignored and leave the total unchanged.
+		if (playSession.endTime != 0L) {
 			val oldDay = calendar[Calendar.DAY_OF_YEAR]
 
 			Date().also { date ->
@@ -46,15 +46,15 @@ class PlayTimeTracker(private val pid: String) {
 
 			// Only the day of the year is compared, in the device's default time zone.
 			if (oldDay == calendar[Calendar.DAY_OF_YEAR])
-				playSession.elapsed.takeIf { it == 0L }?.also {
+				playSession.endTime.takeIf { it == 0L }?.also {
 					elapsedMillis += SystemClock.elapsedRealtime() - playSession.startTime
 				} ?: run {
-					// Here elapsed is an end timestamp: startTime 1000 and elapsed 4000 add 3000
+					// Here endTime is an end timestamp: startTime 1000 and endTime 4000 add 3000
 					// ms.
-					elapsedMillis += playSession.elapsed - playSession.startTime
+					elapsedMillis += playSession.endTime - playSession.startTime
 				}
 			else
-				elapsedMillis = (playSession.elapsed.takeIf{ it != 0L } ?: SystemClock.elapsedRealtime()) - playSession.startTime
+				elapsedMillis = (playSession.endTime.takeIf{ it != 0L } ?: SystemClock.elapsedRealtime()) - playSession.startTime
 		}
 
 		return this

@@ -1,10 +1,13 @@
 package com.brinetia.timetracking.scheduler.service
 
-private class ServiceStopLambda() {
+import kotlinx.coroutines.runBlocking
+
+internal class ServiceStopLambda(val service: TimeTrackingService) {
     /**
-     * The return type is Nothing, so every call throws and callers never continue.
+     * Stops the poll loop, then closes the play session through [SessionResetLoop].
      */
-    operator fun invoke(): Nothing {
-        throw NullPointerException()
+    operator fun invoke() {
+        service.pollJob?.cancel()
+        runBlocking { SessionResetLoop(service).run() }
     }
 }

@@ -1,6 +1,6 @@
 package com.brinetia.timetracking.scheduler.service
 
-private class SessionPollLoop(val service: TimeTrackingService) {
+internal class SessionPollLoop(val service: TimeTrackingService) {
 
     suspend fun run() {
         val gamePackage = service.currentGamePackage

@@ -1,16 +1,15 @@
 package com.brinetia.timetracking.scheduler.service
 
-private class SessionResetLoop(val service: TimeTrackingService) {
+internal class SessionResetLoop(val service: TimeTrackingService) {
 
     suspend fun run() {
         val gamePackage = service.currentGamePackage
         // Uses the two-second reset interval, so the update is skipped if one ran within 2 s.
         TimeTrackingService.ensureSessionUpdated(service, gamePackage, TimeTrackingService.resetDelayMs)
 
-        // Marks no game as active and drops the session and the upload before throwing.
+        // Marks no game as active and drops the session and the upload.
         service.currentGamePackage = TimeTrackingService.GAME_KEY
         service.playSession = null
         service.pendingUpload = null
-        throw NullPointerException()
     }
 }

@@ -4,23 +4,29 @@ import android.app.ActivityManager
 import android.content.Intent
 import android.os.SystemClock
 import com.brinetia.hex.ForegroundChecker
-import com.brinetia.hex.HexService
 import com.brinetia.hex.LauncherService
 import com.brinetia.hex.PlaySession
 import com.brinetia.hex.SerializableHolder
 import com.brinetia.hex.TimeUnits
+import com.brinetia.hex.TimedService2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * When no game is tracked, currentGamePackage holds GAME_KEY. The code reads sessionState values 2
  * and 1.
  */
-class TimeTrackingService : HexService() {
+class TimeTrackingService : TimedService2() {
     var currentGamePackage: String? = null
     var lastCheckTime: Long = 0L
     var sessionState = 0
     var playSession: PlaySession? = null
     var pendingUpload: SerializableHolder? = null
     var isAppInForeground = false
+    var pollJob: Job? = null
+    private val scope = MainScope()
 
     companion object {
         /**
@@ -96,23 +102,31 @@ class TimeTrackingService : HexService() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
-        System.currentTimeMillis()
+        lastCheckTime = System.currentTimeMillis()
         // This flag is cached for onDestroy to read.
         isAppInForeground = ForegroundChecker.isAppInForeground(this)
-        intent?.getStringExtra("launched_game_extra")
-        throw NullPointerException()
+        currentGamePackage = intent?.getStringExtra("launched_game_extra")
+        playSession = PlaySession(currentGamePackage)
+        pollJob?.cancel()
+        pollJob = scope.launch {
+            while (true) {
+                delay(pollIntervalMs)
+                SessionPollLoop(this@TimeTrackingService).run()
+            }
+        }
+        return START_STICKY
     }
 
 
 
     /**
-     * This always throws after clearing, so onDestroy never returns normally.
+     * Closes the session through [ServiceStopLambda], then clears.
      */
     private fun resetSessionState() {
+        ServiceStopLambda(this)()
         currentGamePackage = GAME_KEY
         playSession = null
         pendingUpload = null
-        throw NullPointerException()
     }
 
 

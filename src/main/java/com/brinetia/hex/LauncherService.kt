@@ -1,0 +1,7 @@
+package com.brinetia.hex
+
+/**
+ * While this service runs, TimeTrackingService finds it by class name among the running services
+ * and leaves its play session alone.
+ */
+class LauncherService : TimedService2()
