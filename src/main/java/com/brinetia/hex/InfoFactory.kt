@@ -6,7 +6,7 @@ internal object InfoFactory {
      */
     fun createInfo(
         key: String,
-        value: String
+        value: String = "event"
     ): JsonEvent {
         val event = JsonEvent(key)
         return event

@@ -2,9 +2,13 @@ package com.brinetia.common.model.singleton.analytics
 
 import android.content.Context
 import android.os.AsyncTask
+import com.amazonaws.auth.AnonymousAWSCredentials
+import com.amazonaws.internal.StaticCredentialsProvider
 import com.amazonaws.mobileconnectors.kinesis.kinesisrecorder.KinesisFirehoseRecorder
 import com.amazonaws.regions.Regions
+import com.brinetia.hex.FirehoseEventRecorder
 import com.brinetia.hex.LogUtil
+import java.io.File
 import java.lang.ref.WeakReference
 
 object FirehoseSubmitter {
@@ -13,14 +17,21 @@ object FirehoseSubmitter {
 
     private val records = ArrayList<Any>()
 
-    private val recorderRef: WeakReference<Context?> = WeakReference<Context?>(null)
+    /**
+     * The application context; AnalyticsManager.initialize and AlarmReceiver set it.
+     */
+    internal var recorderRef: WeakReference<Context?> = WeakReference<Context?>(null)
 
     /**
-     * Returns null on every path, so callers get no recorder.
+     * Builds the recorder over the analytics directory of the context that recorderRef holds, with
+     * credentials that hold no key. Null while no context is set or when building fails.
      */
-    private fun createRecorder(): KinesisFirehoseRecorder? {
+    internal fun createRecorder(): KinesisFirehoseRecorder? {
         try {
             val context: Context? = recorderRef.get()
+            if (context != null) {
+                return FirehoseEventRecorder(File(context.filesDir, "analytics"), region, StaticCredentialsProvider(AnonymousAWSCredentials()))
+            }
         } catch (t: Throwable) {
         }
         return null
@@ -45,7 +56,7 @@ object FirehoseSubmitter {
              */
             fun submitAll(vararg params: Void?) {
                 try {
-                    createRecorder()
+                    createRecorder()?.submitAllRecords()
                 } catch (e: Exception) {
                     LogUtil.logMessage("SUBMIT_ALL_EXCEPTION")
                 }

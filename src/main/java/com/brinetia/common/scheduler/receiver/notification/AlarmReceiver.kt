@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.brinetia.common.model.singleton.analytics.FirehoseSubmitter
 import com.brinetia.hex.StackTraceEncoder
+import java.lang.ref.WeakReference
 
 open class AlarmReceiver: BroadcastReceiver() {
     /**
@@ -19,6 +20,7 @@ open class AlarmReceiver: BroadcastReceiver() {
         try {
             when (misc) {
                 1 -> {
+                    FirehoseSubmitter.recorderRef = WeakReference(context.applicationContext)
                     FirehoseSubmitter.SubmitAllTask().execute()
                 }
             }

@@ -2,11 +2,12 @@ package com.brinetia.hex.model.singleton.analytics
 
 import android.content.Context
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 import com.brinetia.common.model.models.feature.Feature
 import com.brinetia.common.util.storage.PreferenceStore
 import com.brinetia.hex.Hex
+import com.brinetia.hex.JsonEvent
 import com.brinetia.hex.MainScopeHolder
 import com.brinetia.hex.api.repository.UserRepository
 import com.brinetia.library.analytics.AnalyticsManager
@@ -75,6 +76,8 @@ class AnalyticsTracker(
         }
     }
 
+    fun trackEvent(event: JsonEvent) = trackEvent(event.name, event.params)
+
     fun trackEvent(name: String, params: JSONObject){
 
         // Fires before the send starts and regardless of its outcome.
@@ -102,9 +105,9 @@ class AnalyticsTracker(
                     timestampMillis = timestampMillis,
                     uid = uid,
                     sessionGuid = sessionId,
-                    eventType = name,
-                    hostAppPackage = eventType,
-                    extParams = rootParams,
+                    type = name,
+                    source = eventType,
+                    context = rootParams,
                     family = family
                 )
 
@@ -133,7 +136,7 @@ class AnalyticsTracker(
 
     private suspend fun getInstallId(): String{
         // An empty string means no id is stored yet; the first id created is kept for later calls.
-        val id = PreferenceStore.getPreference(context, PreferencesKeys.stringKey("hex_install_id"), "")
+        val id = PreferenceStore.getPreference(context, stringPreferencesKey("hex_install_id"), "")
         if(id.isNotEmpty()) return id
 
         val newId = UUID.randomUUID().toString()
