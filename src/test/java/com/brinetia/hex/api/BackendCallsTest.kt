@@ -8,6 +8,7 @@ import com.brinetia.common.api.model.ApiResult.ApiSuccess
 import com.brinetia.hex.ApiProvider
 import com.brinetia.hex.AppInfoParams
 import com.brinetia.hex.FeatureConfig
+import com.brinetia.hex.Hex
 import com.brinetia.hex.PlayTimeTracker
 import com.brinetia.hex.api.model.ConfigLoader
 import com.brinetia.hex.api.repository.UserRepository
@@ -31,6 +32,7 @@ class BackendCallsTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
     private lateinit var backend: HexBackend
+    private val tracked = mutableListOf<String>()
 
     @Before
     fun startBackend() {
@@ -38,10 +40,14 @@ class BackendCallsTest {
         ApiProvider.baseUrl = backend.url()
         UserRepository.cachedUserId = null
         FeatureConfig.features = null
+        Hex.subscribeToEvents(object : Hex.OnEventCallback { override fun onEvent(event: String) { tracked.add(event) } })
     }
 
     @After
-    fun stopBackend() = backend.close()
+    fun stopBackend() {
+        Hex.unsubscribeFromEvents()
+        backend.close()
+    }
 
     @Test
     fun loginReturnsTheUserAndStoresTheFeatures() = runBlocking {
@@ -99,6 +105,7 @@ class BackendCallsTest {
         val error = ConfigLoader.loadConfig(context) as ApiError
         assertEquals(404, error.code)
         assertEquals("unknown user", error.message)
+        assertTrue("API_ERROR" in tracked)
     }
 
     @Test
@@ -109,6 +116,7 @@ class BackendCallsTest {
         assertNull(error.code)
         assertNotNull(error.message)
         assertNull(UserRepository().login(context))
+        assertTrue("LOGIN_FAIL" in tracked)
     }
 
     @Test
