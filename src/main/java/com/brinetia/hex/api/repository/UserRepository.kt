@@ -55,7 +55,7 @@ class UserRepository {
                 AdvertisingIdClient.getAdvertisingIdInfo(context.applicationContext).id
                     ?: ""
             } catch (throwable: Throwable) {
-                JsonEvent("NO_DID", JSONObject().put("message", throwable.message))
+                AnalyticsTracker(context).trackEvent(JsonEvent("NO_DID", JSONObject().put("message", throwable.message)))
                 ""
             }
         }
