@@ -9,7 +9,7 @@ import com.brinetia.hex.model.models.User
  * Compose state seeded from initialUser. units and milestone start from its fields, and
  * selectedIndex starts at 0.
  */
-class UserState(private val context: Context, initialUser: User, private val showMilestone: () -> Unit) {
+class UserState(val context: Context, initialUser: User, val showMilestone: () -> Unit) {
     val user = mutableStateOf(initialUser)
     val units = mutableStateOf(initialUser.units)
     val selectedIndex = mutableStateOf(0)
@@ -17,5 +17,5 @@ class UserState(private val context: Context, initialUser: User, private val sho
     /**
      * Initial value comes from UserRepository.shouldShowOnboarding for this context.
      */
-    val repository = mutableStateOf(UserRepository.shouldShowOnboarding(context))
+    val prepped = mutableStateOf(UserRepository.shouldShowOnboarding(context))
 }

@@ -6,19 +6,19 @@ import com.brinetia.hex.view.compose.HexLayout
 import com.brinetia.ui.style.UiTheme
 
 internal class HexActivityWrapper(
-    private val user: User,
-    private val activity: HexActivity) {
+    private val activity: HexActivity,
+    private val user: User) {
     @Composable
-    operator fun invoke() = UiTheme() {
-        // Sticker values are read from the activity at composition; when the animation ends,
-        // hexViewModel handles hiding.
+    fun Render() = UiTheme() {
+        // Sticker values are read from the activity at composition; when the terms sheet hides
+        // after acceptance, hexViewModel handles it.
         HexLayout(
             user = user,
-            pair = activity.stickerState.pair,
-            text = activity.stickerState.text,
-            size = activity.stickerState.size,
-            enabled = activity.stickerState.enabled,
-            onAnimationEnd = { activity.hexViewModel.onHide(activity) }
+            stickerInitialPosition = activity.stickerState.sizePair,
+            stickerImageUrl = activity.stickerState.title,
+            stickerSize = activity.stickerState.padding,
+            stickerDraggable = activity.stickerState.enabled,
+            onTermsComplete = { activity.hexViewModel.onHide(activity) }
         )
     }
 }

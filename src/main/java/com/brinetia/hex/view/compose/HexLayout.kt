@@ -26,10 +26,10 @@ import kotlinx.coroutines.launch
 @Composable
 fun HexLayout(
     user: User,
-    stickerInitialPosition: Pair<Dp, Dp>,
-    stickerLabel: String?,
-    progressRatio: Float,
-    stickerVisibility: Boolean,
+    stickerInitialPosition: Pair<Float, Float>,
+    stickerImageUrl: String?,
+    stickerSize: Dp,
+    stickerDraggable: Boolean,
     onTermsComplete: () -> Unit
 ) {
     // ============================ SETUP ============================
@@ -50,21 +50,12 @@ fun HexLayout(
         // callback opens the milestone sheet.
         UserState(context, user) { scope.launch { milestoneState.show() } }
     }
-    val termsState = rememberBottomSheetState {
-        // The terms callback forwards completion only once userState.prepped is true.
-        scope.launch { if (userState.prepped.value) onTermsComplete() }
-    }
+    val termsState = rememberBottomSheetState()
 
-    //on load
-    LaunchedEffect(Unit) {
-        // Runs once, on first composition. The terms sheet opens only for a user who is not yet
-        // prepped.
-        if (!userState.prepped.value) termsState.show()
-    }
     //keep the user state in sync with the latest user
     LaunchedEffect(user) {
         // Needed because userState is not recreated when the user argument changes.
-        userState.user.value = user
+        updateUserEffect(userState, user)
     }
 
     // ============================ BOX ============================
@@ -78,21 +69,20 @@ fun HexLayout(
         contentAlignment = Alignment.TopStart
     ) {
         // ============================ TERMS ============================
-        BottomSheetContainer(termsState) {
-            // hide() suspends, so it is launched in the remembered scope.
-            scope.launch { termsState.hide() }
-        }
+        // Opens itself on first composition while the user is not yet prepped. Completion is
+        // forwarded only after accepting has hidden the sheet and stored accepted_terms.
+        BottomSheetContainer(termsState, userState, onTermsComplete)
 
         // ============================ PROGRESS METER ============================
         if (userState.prepped.value) ProgressMeterLayout(
             userState = userState,
             boxWidth = boxWidth,
             boxHeight = boxHeight,
-            stickerInitialPosition = stickerInitialPosition,
-            stickerLabel = stickerLabel,
-            progressRatio = progressRatio,
-            stickerVisibility = stickerVisibility,
-            onTap = { scope.launch { milestoneState.show() } }
+            position = stickerInitialPosition,
+            imageUrl = stickerImageUrl,
+            size = stickerSize,
+            draggable = stickerDraggable,
+            onTap = remember { ProgressMeterClick(context, scope, milestoneState) }
         )
 
         // ============================ MILESTONE BOTTOM SHEET ============================

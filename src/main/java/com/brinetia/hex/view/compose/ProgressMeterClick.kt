@@ -23,3 +23,6 @@ internal class ProgressMeterClick(
         scope.launch { showProgressMeter(sheetState) }
     }
 }
+
+// Opens the milestone sheet that the progress meter leads to.
+private suspend fun showProgressMeter(sheetState: ModalBottomSheetState) = sheetState.show()

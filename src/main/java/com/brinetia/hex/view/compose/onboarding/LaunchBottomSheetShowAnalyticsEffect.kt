@@ -7,7 +7,7 @@ import androidx.compose.material.ModalBottomSheetState
 import com.brinetia.hex.InfoFactory
 import com.brinetia.hex.model.singleton.analytics.AnalyticsTracker
 
-private suspend fun LaunchBottomSheetShowAnalyticsEffect(
+internal suspend fun LaunchBottomSheetShowAnalyticsEffect(
     sheetState: ModalBottomSheetState,
     context: Context
 ) {

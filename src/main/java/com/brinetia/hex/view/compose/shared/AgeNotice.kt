@@ -14,15 +14,15 @@ import androidx.compose.ui.unit.dp
 
 import com.brinetia.hex.ConfigHolder
 import com.brinetia.hex.R
-import com.brinetia.hex.stringResource
-import com.brinetia.ui.view.text.smallEmphasisText
+import com.brinetia.hex.StringResources
+import com.brinetia.ui.view.text.SmallEmphasisText
 
 /**
- * Info icon plus a one-line age notice; over18 picks the short string variant instead of the full
- * one.
+ * Info icon plus a one-line age notice; fontSizeMatch picks the short string variant instead of the
+ * full one.
  */
 @Composable
-fun AgeNotice(modifier: Modifier = Modifier, over18: Boolean = false) {
+fun AgeNotice(modifier: Modifier = Modifier, fontSizeMatch: Boolean = false) {
     Row(
         modifier = modifier,
         horizontalArrangement = Arrangement.Start,
@@ -39,9 +39,9 @@ fun AgeNotice(modifier: Modifier = Modifier, over18: Boolean = false) {
             tint = color
         )
         // maxLines = 1 keeps the row a single line.
-        smallEmphasisText(
-            text = stringResource(
-                if (over18) R.string.hex_over_18_short else R.string.hex_over_18
+        SmallEmphasisText(
+            text = StringResources.annotatedStringResource(
+                if (fontSizeMatch) R.string.hex_over_18_short else R.string.hex_over_18
             ),
             color = color,
             maxLines = 1,

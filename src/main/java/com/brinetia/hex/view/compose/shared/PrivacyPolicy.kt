@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 
 import com.brinetia.hex.R
-import com.brinetia.hex.stringResource
+import com.brinetia.hex.StringResources
 
 @Composable
 fun PrivacyPolicy(modifier: Modifier = Modifier) {
@@ -20,7 +20,7 @@ fun PrivacyPolicy(modifier: Modifier = Modifier) {
     // The click offset is ignored, so a tap anywhere on the text opens the URL.
     ClickableText(
         modifier = modifier,
-        text = stringResource(R.string.hex_privacy_policy),
+        text = StringResources.annotatedStringResource(R.string.hex_privacy_policy),
         onClick = {
             val url = context.getString(R.string.hex_privacy_url)
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
