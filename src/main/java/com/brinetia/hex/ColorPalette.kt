@@ -27,4 +27,13 @@ object ColorPalette {
      * Alpha 0xB3 is 179 of 255, about 70% opaque, so content behind stays faintly visible.
      */
     val scrim: Color = Color(0xB3191E37)
+
+    // The colours the overlay reads by role.
+    val primary: Color = blue
+    val progressFill: Color = turquoise
+    val progressTrack: Color = greyLighter
+    val closeColor: Color = greyLight
+    val textColor: Color = white
+    val tutorialBackground: Color = greyDarkest
+    val tutorialText: Color = white
 }

@@ -10,4 +10,8 @@ object ConfigHolder {
      * Replaceable at runtime; readers such as accentColor see the latest assignment.
      */
     var config: UiConfig = UiConfig()
+
+    fun updateConfig(config: UiConfig) {
+        this.config = config
+    }
 }

@@ -1,7 +1,7 @@
 package com.brinetia.hex
 
 object LazyFactory {
-    fun <T> lazyValue(initializer: () -> T): LazyProperty<T> {
+    internal fun <T> lazyValue(initializer: () -> T): LazyProperty<T> {
         // Each call creates a separate LazyProperty wrapping the given initializer.
         return LazyProperty(initializer)
     }

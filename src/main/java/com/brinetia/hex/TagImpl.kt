@@ -1,6 +1,6 @@
 package com.brinetia.hex
 
 /**
- * Implements Tag and adds no state or behaviour of its own.
+ * Implements Tag and Tag2 and adds no state or behaviour of its own.
  */
-class TagImpl : Tag
+class TagImpl : Tag, Tag2

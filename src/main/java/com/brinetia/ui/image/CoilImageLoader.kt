@@ -7,17 +7,17 @@ import coil.ImageLoader
 import coil.decode.GifDecoder
 import coil.decode.ImageDecoderDecoder
 import coil.request.ImageRequest
-import com.brinetia.hex.UrlAspectData
+import com.brinetia.hex.UrlData
 
 class CoilImageLoader(
-    private val context: Context
+    val context: Context
 ) {
 
     /**
      * Returns width over height. When the request yields no drawable, the ratio becomes
      * Double.MAX_VALUE instead of failing.
      */
-    suspend fun loadImageSize(url: String): UrlAspectData {
+    suspend fun loadImageSize(url: String): UrlData {
         // instantiate request for url
         val request = ImageRequest.Builder(context = context)
             .data(data = url)
@@ -30,7 +30,7 @@ class CoilImageLoader(
                 // For example, 1200x600 gives 2.0. Intrinsic sizes of -1 or 0 distort this.
                 it.intrinsicWidth.toDouble() / it.intrinsicHeight.toDouble()
             } ?: Double.MAX_VALUE
-        return UrlAspectData(
+        return UrlData(
             url = url,
             aspectRatio = imageDimensions
         )

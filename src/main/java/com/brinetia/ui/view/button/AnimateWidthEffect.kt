@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-private suspend fun AnimateWidthEffect(
+internal suspend fun AnimateWidthEffect(
     maxWidth: Float,
     step: Float,
     expanded: MutableState<Boolean>,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Writes the passed value as is and never inverts the current state.
  */
-private class CheckedStateSetter(val state: MutableState<Boolean>): (Boolean) -> Unit {
+internal class CheckedStateSetter(val state: MutableState<Boolean>): (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
         state.value = value
     }

@@ -3,7 +3,10 @@ package com.brinetia.ui.view.button
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -12,7 +15,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.brinetia.hex.ListDefaults
-import com.brinetia.ui.extension.withClickAction
 
 /**
  * The icon defaults to 2.dp under the button size, e.g. a 24.dp button gets a 22.dp icon.
@@ -28,9 +30,7 @@ fun CloseButton(
 ) {
     IconButton(
         onClick = onClick,
-        modifier = Modifier
-            .withClickAction(onClick)
-            .then(modifier)
+        modifier = modifier
             .background(
                 color = backgroundColor,
                 shape = CircleShape
@@ -43,4 +43,17 @@ fun CloseButton(
             contentColor = contentColor
         )
     }
+}
+
+/**
+ * The X, iconSize wide, centred in the size-wide button.
+ */
+@Composable
+internal fun CloseButtonContent(size: Dp, iconSize: Dp, contentColor: Color) {
+    Icon(
+        imageVector = Icons.Filled.Close,
+        contentDescription = null,
+        modifier = Modifier.size(iconSize),
+        tint = contentColor
+    )
 }

@@ -31,7 +31,7 @@ fun GhostNegativeButton(
         enabled = enabled,
         colors = colors
     ) {
-        GhostNegativeButtonContent(
+        GhostPositiveButtonContent(
             text = text,
             textStyle = textStyle,
             contentColor = contentColor

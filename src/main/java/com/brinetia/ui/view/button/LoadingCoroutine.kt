@@ -7,11 +7,11 @@ import kotlinx.coroutines.CoroutineScope
  * Coroutine block that runs [action], marking [loadingState] while it runs
  * when no [loading] value was given.
  */
-private class LoadingCoroutine(
+internal class LoadingCoroutine(
     private val loading: Boolean?,
     private val action: suspend () -> Unit,
     private val loadingState: MutableState<Boolean>
-): suspend CoroutineScope.() -> Unit {
+): suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope){
         // With a non-null loading value, loadingState is never written.
         if (loading == null) {

@@ -3,7 +3,7 @@ package com.brinetia.ui.view.button
 import androidx.compose.foundation.gestures.PressGestureScope
 import androidx.compose.runtime.MutableState
 
-private suspend fun PressGestureScope.PressGestureHandler(
+internal suspend fun PressGestureScope.PressGestureHandler(
     onPressChanged: ((Boolean) -> Unit)?,
     pressedState: MutableState<ButtonState>
 ) {

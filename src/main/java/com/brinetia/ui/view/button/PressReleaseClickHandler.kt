@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
 
-private fun PressReleaseClickHandler(
+internal fun PressReleaseClickHandler(
     onClickState: State<() -> Unit>,
     pressState: MutableState<ButtonState>
 ): (Offset) -> Unit = {

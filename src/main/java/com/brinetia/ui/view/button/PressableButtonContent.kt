@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -16,29 +17,27 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.brinetia.hex.ButtonStyle
+import com.brinetia.hex.PressableButtonStyle
 import kotlin.ranges.coerceIn
 
 /**After a certain measure is calculated via [BoxWithConstraints], this class is responsible for drawing the
  * button content in a [Box].
  * It's basically another lambda expression in form of a class
  */
-private class PressableButtonContent(
+internal class PressableButtonContent(
     private val inset: Float,
     private val radius: Int,
     private val fillWidth: Boolean,
     private val heightState: MutableState<Dp>,
     private val enabled: Boolean,
-    private val buttonStyle: ButtonStyle,
+    private val buttonStyle: PressableButtonStyle,
     private val pressedState: MutableState<Boolean>,
     private val onClick: () -> Unit,
-    private val flags: Int,
-    private val border: BorderStroke,
+    private val border: BorderStroke?,
     private val padding: PaddingValues,
-    private val label: @Composable (BoxScope.() -> Unit),
-    private val contentFlags: Int,
+    private val label: @Composable (RowScope.() -> Unit),
     private val pressedFlag: MutableState<Boolean>
-): @Composable (BoxWithConstraintsScope.() -> Unit) {
+): @Composable (BoxWithConstraintsScope) -> Unit {
     @Composable
     override fun invoke(scope: BoxWithConstraintsScope){
         // The Dp is unwrapped to a Float so the Float inset can be subtracted from it.
@@ -77,12 +76,12 @@ private class PressableButtonContent(
         Box(modifier = width,
             contentAlignment = Alignment.TopStart){
             //Button bottom
-            ButtonBottom(shape,bottomHeight,radius,enabled,buttonStyle,
-                remember(pressedState) { togglePressedState(pressedState) },pressedFlag.value,onClick)
+            ButtonBottom(shape,bottomHeight.value,radius,enabled,buttonStyle,
+                remember(pressedState) { ToggleStateSetter(pressedState) },pressedFlag.value,onClick)
 
             //Button top/text+content
             ButtonTop(size,bottomHeight,border,radius,enabled,buttonStyle,pressedFlag.value,
-                padding,remember(pressedState) { setButtonColor(pressedState) },onClick,label)
+                padding,remember(pressedState) { CheckedStateSetter(pressedState) },onClick,label)
         }
 
     }

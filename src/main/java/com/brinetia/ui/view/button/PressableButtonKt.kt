@@ -30,14 +30,14 @@ import androidx.compose.ui.unit.dp
 import androidx.core.graphics.ColorUtils
 import com.brinetia.hex.PressableButtonStyle
 import com.brinetia.hex.rememberPressableButtonColors
-import com.brinetia.ui.extension.GradientBackgrounds
+import com.brinetia.ui.extension.backgroundGradientIfNotEmpty
 import com.brinetia.ui.extension.ShimmerModifiers
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.rememberCoroutineScope
 
 @Composable
 fun PressableButton(
-    onClick: (Boolean) -> Unit,
+    onClick: suspend () -> Unit,
     modifier: Modifier = Modifier,
     text: AnnotatedString = AnnotatedString(""),
     radius: Int = 20,
@@ -58,7 +58,7 @@ fun PressableButton(
     val localPressed = remember {
         mutableStateOf(pressed ?: false)
     }
-    val onValueChange: (Boolean) -> Unit = PressableClickHandler(
+    val onValueChange: () -> Unit = PressableClickHandler(
         scope,
         pressed,
         onClick,
@@ -78,14 +78,14 @@ fun PressableButton(
     // Keyed on both translation and finalPress, so any change to either cancels the running
     // AnimateWidthEffect and starts it again with the current values.
     LaunchedEffect(translation.value, finalPress.value) {
-        AnimateWidthEffect(bottomOffset, topHeight, finalPress, translation)
+        AnimateWidthEffect(bottomOffset.value, topHeight.value, finalPress, translation)
     }
 
     BoxWithConstraints(
         modifier = modifier
     ) {
         PressableButtonContent(
-            bottomOffset,
+            bottomOffset.value,
             radius,
             fillWidth,
             translation,
@@ -97,7 +97,7 @@ fun PressableButton(
             padding,
             content,
             localPressed
-        )
+        ).invoke(this)
     }
 }
 
@@ -136,9 +136,7 @@ fun BoxScope.ButtonTop(
             )
             // Top surface carrying the gradient, the shimmer and the content.
             ButtonSurface(
-                modifier = GradientBackgrounds
-                    .backgroundGradientIfNotEmpty(
-                        modifier = ShimmerModifiers
+                modifier = ShimmerModifiers
                             .shimmer(
                                 modifier = Modifier
                                     .fillMaxWidth()
@@ -160,9 +158,10 @@ fun BoxScope.ButtonTop(
                                     )
                                     .clip(RoundedCornerShape(radius)),
                                 enable = if (style.shimmer && enabled) true else false
-                            ),
+                            )
+                    .backgroundGradientIfNotEmpty(
                         colors = if (enabled) style.gradientColors else style.disabledGradientColors,
-                        angle = style.gradientAngle
+                        angleInDegrees = style.gradientAngle
                     ),
                 shape = RoundedCornerShape(radius),
                 buttonColors = style.buttonColors,
@@ -206,8 +205,7 @@ fun BoxScope.ButtonBottom(
     )
     // Base layer: the gradient colors darkened by 10%.
     ButtonSurface(
-        modifier = GradientBackgrounds.backgroundGradientIfNotEmpty(
-            modifier = ShimmerModifiers
+        modifier = ShimmerModifiers
                 .shimmer(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -217,7 +215,8 @@ fun BoxScope.ButtonBottom(
                             shape = shape
                         ),
                     enable = if (style.shimmer && enabled) true else false
-                ),
+                )
+            .backgroundGradientIfNotEmpty(
             colors = (if (enabled) style.gradientColors else style.disabledGradientColors).map {
                 // blendARGB mixes 10% black into every channel. An opaque red channel of 200
                 // becomes 180, while an alpha of 255 stays 255 because black is also opaque.
@@ -229,7 +228,7 @@ fun BoxScope.ButtonBottom(
                     )
                 )
             },
-            angle = style.gradientAngle
+            angleInDegrees = style.gradientAngle
         ),
         shape = shape,
         buttonColors = style.elevatedButtonColors,

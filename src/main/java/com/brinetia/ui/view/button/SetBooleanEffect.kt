@@ -2,7 +2,7 @@ package com.brinetia.ui.view.button
 
 import androidx.compose.runtime.MutableState
 
-private suspend fun SetBooleanEffect(
+internal suspend fun SetBooleanEffect(
     value: Boolean?,
     state: MutableState<Boolean>
 ) {

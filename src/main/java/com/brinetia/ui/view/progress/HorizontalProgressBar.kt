@@ -14,12 +14,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import com.airbnb.lottie.LottieComposition
-import com.brinetia.hex.DefaultTrackColor
-import com.brinetia.hex.secondsToMillis
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieConstants
+import com.brinetia.hex.TimeUnits.secondsToMillis
 import com.brinetia.ui.extension.backgroundGradientIfNotEmpty
 import kotlin.math.max
 
@@ -35,9 +37,9 @@ fun HorizontalProgressBar(
     cornerRadius: Dp = 10.dp,
     color: Color,
     composition: LottieComposition? = null,
-    trackColor: Color = DefaultTrackColor,
+    trackColor: Color = ProgressDefaults.trackColor,
     gradientColors: List<Color> = emptyList(),
-    gradientAlpha: Float = 0f,
+    gradientAngle: Float = 0f,
     animationSpec: FiniteAnimationSpec<IntSize> = tween(durationMillis = secondsToMillis(1).toInt())
 ) {
     // Only the lower bound is enforced, so a small value still shows a visible sliver: progress
@@ -66,11 +68,26 @@ fun HorizontalProgressBar(
                 .fillMaxHeight()
                 .fillMaxWidth(calculatedProgress)
                 .backgroundGradientIfNotEmpty(
-                    listOfColors = gradientColors,
-                    alpha = gradientAlpha
+                    colors = gradientColors,
+                    angleInDegrees = gradientAngle
                 )
                 .clip(RoundedCornerShape(cornerRadius)),
             color = if (gradientColors.isEmpty()) color else Color.Transparent
+        )
+    }
+}
+
+/**
+ * The fill's Lottie animation, filling it and looping forever; nothing without a composition.
+ */
+@Composable
+private fun LottieProgressContent(composition: LottieComposition?) {
+    composition?.let {
+        LottieAnimation(
+            composition = it,
+            modifier = Modifier.fillMaxSize(),
+            contentScale = ContentScale.FillHeight,
+            iterations = LottieConstants.IterateForever
         )
     }
 }

@@ -141,7 +141,7 @@ fun SmallText(
         style = MaterialTheme.typography.subtitle1,
         color = color,
         textAlign = align,
-        enableAutoScaling = enableAutoScaling,
+        autoscale = enableAutoScaling,
         maxLines = maxLines,
         overflow = overflow
     )
@@ -166,7 +166,7 @@ fun SmallEmphasisText(
         style = MaterialTheme.typography.subtitle2,
         color = color,
         textAlign = align,
-        enableAutoScaling = enableAutoScaling,
+        autoscale = enableAutoScaling,
         maxLines = maxLines
     )
 }
@@ -189,7 +189,7 @@ fun ButtonText(
         text = text,
         style = MaterialTheme.typography.button,
         color = color,
-        enableAutoScaling = enableAutoScaling,
+        autoscale = enableAutoScaling,
         maxLines = maxLines
     )
 }

@@ -29,71 +29,85 @@ open class UiThemeSettings {
     fun buildColors(): Colors {
         return if (isLightTheme) {
             lightColors(
-                primary = ColorPalette.d,
-                primaryVariant = ColorPalette.e,
-                secondary = ColorPalette.b,
-                secondaryVariant = ColorPalette.c,
-                background = ColorPalette.j,
-                surface = ColorPalette.j,
-                error = ColorPalette.i,
-                onPrimary = ColorPalette.j,
-                onSecondary = ColorPalette.j,
-                onBackground = ColorPalette.q,
-                onSurface = ColorPalette.q,
-                onError = ColorPalette.j,
+                primary = ColorPalette.blue,
+                primaryVariant = ColorPalette.blueDark,
+                secondary = ColorPalette.turquoise,
+                secondaryVariant = ColorPalette.teal,
+                background = ColorPalette.white,
+                surface = ColorPalette.white,
+                error = ColorPalette.redDark,
+                onPrimary = ColorPalette.white,
+                onSecondary = ColorPalette.white,
+                onBackground = ColorPalette.greyDarkest,
+                onSurface = ColorPalette.greyDarkest,
+                onError = ColorPalette.white,
             )
         } else {
             // Fields not listed in copy keep their light values, namely error and onError.
             lightColors(
-                primary = ColorPalette.d,
-                primaryVariant = ColorPalette.e,
-                secondary = ColorPalette.b,
-                secondaryVariant = ColorPalette.c,
-                background = ColorPalette.j,
-                surface = ColorPalette.j,
-                error = ColorPalette.i,
-                onPrimary = ColorPalette.j,
-                onSecondary = ColorPalette.j,
-                onBackground = ColorPalette.q,
-                onSurface = ColorPalette.q,
-                onError = ColorPalette.j,
+                primary = ColorPalette.blue,
+                primaryVariant = ColorPalette.blueDark,
+                secondary = ColorPalette.turquoise,
+                secondaryVariant = ColorPalette.teal,
+                background = ColorPalette.white,
+                surface = ColorPalette.white,
+                error = ColorPalette.redDark,
+                onPrimary = ColorPalette.white,
+                onSecondary = ColorPalette.white,
+                onBackground = ColorPalette.greyDarkest,
+                onSurface = ColorPalette.greyDarkest,
+                onError = ColorPalette.white,
             ).copy(
                 isLight = false,
-                primary = ColorPalette.b,
-                primaryVariant = ColorPalette.c,
-                secondary = ColorPalette.d,
-                secondaryVariant = ColorPalette.e,
-                background = ColorPalette.q,
-                surface = ColorPalette.q,
-                onPrimary = ColorPalette.q,
-                onSecondary = ColorPalette.q,
-                onBackground = ColorPalette.j,
-                onSurface = ColorPalette.j,
+                primary = ColorPalette.turquoise,
+                primaryVariant = ColorPalette.teal,
+                secondary = ColorPalette.blue,
+                secondaryVariant = ColorPalette.blueDark,
+                background = ColorPalette.greyDarkest,
+                surface = ColorPalette.greyDarkest,
+                onPrimary = ColorPalette.greyDarkest,
+                onSecondary = ColorPalette.greyDarkest,
+                onBackground = ColorPalette.white,
+                onSurface = ColorPalette.white,
             )
         }
     }
 
     /**
-     * Only transparent is shared between the branches. Every other field changes with
+     * Only onDark is shared between the branches. Every other field changes with
      * isLightTheme.
      */
     fun buildShapes(): ExtendedColors = if (isLightTheme) {
         ExtendedColors(
-            secondaryOnPrimary = ColorPalette.k,
-            secondaryOnBackground = ColorPalette.o,
-            secondaryOnSecondary = ColorPalette.l,
-            inputBackground = ColorPalette.n,
-            transparent = ColorPalette.j,
+            secondaryBackground = ColorPalette.greyLightest,
+            secondaryOnBackground = ColorPalette.greyDark,
+            tertiaryBackground = ColorPalette.greyLighter,
+            tertiaryOnBackground = ColorPalette.grey,
+            onDark = ColorPalette.white,
         )
     } else {
         ExtendedColors(
-            secondaryOnPrimary = ColorPalette.p,
-            secondaryOnBackground = ColorPalette.l,
-            secondaryOnSecondary = ColorPalette.o,
-            inputBackground = ColorPalette.m,
-            transparent = ColorPalette.j,
+            secondaryBackground = ColorPalette.greyDarker,
+            secondaryOnBackground = ColorPalette.greyLighter,
+            tertiaryBackground = ColorPalette.greyDark,
+            tertiaryOnBackground = ColorPalette.greyLight,
+            onDark = ColorPalette.white,
         )
     }
+
+    /**
+     * Colours of the components beyond Material's: negative tints ghost negative buttons, accentColor marks
+     * dividers. Built from buildColors and buildShapes, so they follow isLightTheme.
+     */
+    fun colors(): UiColors = buildColors().let {
+        UiColors(onPrimary = it.onPrimary, negative = buildShapes().secondaryOnBackground, accentColor = it.secondary)
+    }
+
+    /**
+     * Surface colours: the background and the text on it that is secondary to the content.
+     */
+    fun palette(): UiPalette =
+        UiPalette(background = buildColors().background, secondaryText = buildShapes().secondaryOnBackground)
 
     /**
      * The default ignores provider and returns the system family. An override can load a Google

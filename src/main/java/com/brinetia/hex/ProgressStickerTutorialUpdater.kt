@@ -1,0 +1,11 @@
+package com.brinetia.hex
+
+import androidx.compose.runtime.ProvidedValue
+
+/**
+ * Supplies the composition locals that UiTheme provides around its content (UiConfig.compositionProvider).
+ */
+interface ProgressStickerTutorialUpdater {
+
+    operator fun invoke(): List<ProvidedValue<*>>
+}

@@ -1,3 +1,0 @@
-package com.brinetia.hex
-
-class TagImpl : Tag2
