@@ -36,6 +36,7 @@ import com.brinetia.ui.view.bottomsheet.rememberBottomSheetState
 import com.brinetia.ui.view.button.CloseButton
 import com.brinetia.ui.view.button.PressableButton
 import com.brinetia.ui.view.text.AutoscaleText
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
@@ -74,18 +75,22 @@ class UiComponentsTest {
         assertEquals(typography.body1.fontFamily, typography.button.fontFamily)
     }
 
-    @Test fun pressableButtonClickRunsOnceAndDisabledNever() {
+    @Test fun pressableButtonClickRunsOnceNotWhileRunningAndDisabledNever() {
         var clicks = 0
+        val running = CompletableDeferred<Unit>()
         rule.setContent {
             UiTheme {
                 Column {
-                    PressableButton(onClick = { clicks++ }, Modifier.height(56.dp), text = AnnotatedString("Install"))
+                    PressableButton(
+                        onClick = { clicks++; running.await() }, Modifier.height(56.dp), text = AnnotatedString("Install")
+                    )
                     PressableButton(
                         onClick = { clicks += 10 }, Modifier.height(56.dp), text = AnnotatedString("Off"), enabled = false
                     )
                 }
             }
         }
+        rule.onNodeWithText("Install").performClick()
         rule.onNodeWithText("Install").performClick()
         rule.onNodeWithText("Off").performClick()
         rule.waitForIdle()

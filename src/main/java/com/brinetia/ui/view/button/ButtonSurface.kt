@@ -6,9 +6,8 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.material.ButtonColors
-import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.ContentAlpha
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
@@ -24,6 +23,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.input.pointer.pointerInput
@@ -73,7 +73,8 @@ fun ButtonSurface(
 }
 
 /**
- * The top layer's content in the button's content colour and text style; a progress indicator while loading.
+ * The top layer's content in the button's content colour and text style, faded to the disabled alpha while
+ * loading.
  */
 @Composable
 fun RowScope.StyledText(loading: Boolean, content: @Composable RowScope.() -> Unit, contentColor: State<Color>) {
@@ -82,11 +83,12 @@ fun RowScope.StyledText(loading: Boolean, content: @Composable RowScope.() -> Un
         LocalContentAlpha provides contentColor.value.alpha
     ) {
         ProvideTextStyle(MaterialTheme.typography.button) {
-            if (loading) {
-                CircularProgressIndicator(Modifier.size(24.dp), color = contentColor.value, strokeWidth = 2.dp)
-            } else {
-                content()
-            }
+            Row(
+                modifier = Modifier.alpha(if (loading) ContentAlpha.disabled else 1f),
+                horizontalArrangement = Arrangement.Center,
+                verticalAlignment = Alignment.CenterVertically,
+                content = content
+            )
         }
     }
 }
