@@ -1,9 +1,10 @@
 package com.brinetia.hex
 
+import android.content.Context
 import android.graphics.Typeface
 import androidx.appcompat.widget.AppCompatTextView
 
-open class FontWeightTextView protected constructor() : AppCompatTextView(null) {
+open class FontWeightTextView protected constructor(context: Context) : AppCompatTextView(context) {
     fun setTextWeight(textWeight: Int) {
         // Skipped in the layout editor preview.
         if (!isInEditMode) {

@@ -27,7 +27,7 @@ import android.content.Intent
  * }
  * ```
  */
-abstract class NotificationService : TimedService() {
+internal abstract class NotificationService : TimedService() {
 
     /**
      * Period and tick are fixed here, so subclasses only implement showNotification.

@@ -4,7 +4,7 @@ package com.brinetia.hex
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class ResumeContinuation protected constructor() : ContinuationImpl(null) {
+internal class ResumeContinuation protected constructor() : ContinuationImpl(null) {
     var result: Any? = null
 
     /**

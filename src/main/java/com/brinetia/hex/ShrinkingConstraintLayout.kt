@@ -1,5 +1,6 @@
 package com.brinetia.hex
 
+import android.content.Context
 import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -10,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
  * Shrinkable base behaviour.
  */
 @Deprecated("Migrate UI to Compose")
-open class ShrinkingConstraintLayout protected constructor() : ConstraintLayout(null),
+open class ShrinkingConstraintLayout protected constructor(context: Context) : ConstraintLayout(context),
     Shrinkable {
 
     class ShrinkConfig

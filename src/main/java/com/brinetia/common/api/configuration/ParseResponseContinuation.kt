@@ -2,7 +2,7 @@ package com.brinetia.common.api.configuration
 
 import android.content.Context
 import com.brinetia.common.api.model.ApiResult
-import com.brinetia.hex.parseJsonObject
+import com.brinetia.hex.JsonUtils.parseJsonObject
 import okhttp3.ResponseBody
 import org.json.JSONException
 import org.json.JSONObject
@@ -12,7 +12,7 @@ import java.io.IOException
 suspend fun  <T : Any> ConfigurationHelper<T>.parseResponse(
     c: Context,
     call: suspend () -> ResponseBody
-): ApiResult<T> {
+): ApiResult<JSONObject> {
     // Any throwable from call or parsing is routed to mapError instead of propagating.
     try{
         val response = call()
@@ -39,12 +39,12 @@ suspend fun  <T : Any> ConfigurationHelper<T>.parseResponse(
         return if (parsed.isNull("err")) {
             val data = parseJsonObject("data", parsed)
             // Without a "data" object the whole response is the payload.
-            ApiResult.Success(data ?: parsed)
+            ApiResult.ApiSuccess(data ?: parsed)
         } else {
             ConfigurationHelper.ResponseUtils.parseError(this, c, parsed)
         }
     } catch (throwable: Throwable) {
-        return this.mapError(throwable, c)
+        return throwable.mapError(c)
     }
 
 }

@@ -1,11 +1,12 @@
 package com.brinetia.common.util.storage
 
+import android.content.Context
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.google.gson.Gson
 
-internal suspend fun <T> getObjectJob(type: Class<T>?): T? {
+internal suspend fun <T> getObjectJob(context: Context, type: Class<T>?): T? {
     return try {
-        val string = PrefUtils.putPreference(null, stringPreferencesKey(""), "") as String
+        val string = PreferenceStore.putPreference(context, stringPreferencesKey(""), "") as String
         Gson().fromJson(string, type)
     } catch (e: Exception) {
         null

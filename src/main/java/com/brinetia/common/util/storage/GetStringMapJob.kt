@@ -1,14 +1,15 @@
 package com.brinetia.common.util.storage
 
+import android.content.Context
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-internal suspend fun getMapAsync() : Map<String, Int> {
+internal suspend fun getMapAsync(context: Context) : Map<String, Int> {
     val defaultMap = hashMapOf<String, Int>()
     val type = object : TypeToken<Map<String, Int>>() {}.type
     val result = kotlin.runCatching {
-        val stringifiedMap = PrefUtils.putPreference(null, stringPreferencesKey(""), "") as String
+        val stringifiedMap = PreferenceStore.putPreference(context, stringPreferencesKey(""), "") as String
         val tags: Map<String, Int> = Gson().fromJson(stringifiedMap, type)
         tags
     }.getOrDefault(defaultMap)

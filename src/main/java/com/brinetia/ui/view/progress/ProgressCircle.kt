@@ -21,7 +21,7 @@ internal fun ProgressCircle(
     // value.
     val animatedProgress by animateFloatAsState(
         targetValue = progress,
-        animationSpec = ProgressIndicatorDefaults.progressAnimationSpec
+        animationSpec = ProgressIndicatorDefaults.ProgressAnimationSpec
     )
     Box {
         // A full ring is drawn first as the track. It shares the modifier and stroke width so the

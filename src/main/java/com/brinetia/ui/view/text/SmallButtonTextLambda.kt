@@ -34,6 +34,6 @@ internal class SmallButtonTextLambda(
 			style = ExtendedTypography(TextStyle(color = ConfigHolder.config.theme.colors().onPrimary,
 			fontSize = 11.sp,
 			fontWeight = FontWeight.Bold,
-			lineHeight = 24.sp)).textStyle)
+			lineHeight = 24.sp)).button2)
 	}
 }

@@ -9,6 +9,6 @@ import org.json.JSONObject
 class StringEmoji(data: JSONObject?) {
 
     var text: String = JsonUtils.getString(data, "text")
-    var emoji: String = JsonUtils.optString("emoji", data)
+    var emoji: String = JsonUtils.getString(data, "emoji")
 
 }
