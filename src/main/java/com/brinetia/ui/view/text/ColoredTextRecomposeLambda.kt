@@ -14,6 +14,6 @@ private fun ColoredTextRecomposeLambda(
     textAlign: TextAlign?,
     maxLines: Int
 ) {
-    // Passes every argument, including maxLines, unchanged to h4Text.
-    h4Text(text = text, modifier = modifier, color = color, textAlign = textAlign, maxLines = maxLines)
+    // Passes every argument, including maxLines, unchanged to H4Text.
+    H4Text(text = text, modifier = modifier, color = color, align = textAlign, maxLines = maxLines)
 }

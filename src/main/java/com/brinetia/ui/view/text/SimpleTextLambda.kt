@@ -13,6 +13,6 @@ internal inline fun SimpleTextLambda(
     maxLines: Int,
     softWrap: Boolean
 ) {
-    // Forwards all five arguments to buttonText unchanged. There are no defaults.
-    buttonText(text, modifier, color, maxLines, softWrap)
+    // Forwards all five arguments to ButtonText unchanged. There are no defaults.
+    ButtonText(text, modifier, color, maxLines, softWrap)
 }

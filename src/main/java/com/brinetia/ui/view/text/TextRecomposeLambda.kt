@@ -13,6 +13,6 @@ private fun TextRecomposeLambda(
     color: Color,
     textAlign: TextAlign?
 ) {
-    // maxLines is not passed here, so h5Text uses its own default.
-    h5Text(text = text, modifier = modifier, color = color, textAlign = textAlign)
+    // maxLines is not passed here, so H5Text uses its own default.
+    H5Text(text = text, modifier = modifier, color = color, align = textAlign)
 }
