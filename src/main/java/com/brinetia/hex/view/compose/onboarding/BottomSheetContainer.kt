@@ -1,6 +1,7 @@
 package com.brinetia.hex.view.compose.onboarding
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -59,9 +60,9 @@ fun BottomSheetContainer(sheetState: ModalBottomSheetState, userState: UserState
             onClick = { onAccept() },
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(start = 24.dp, end = 24.dp, bottom = 24.dp),
-            text = StringResources.annotatedStringResource(R.string.hex_launch_bottom_sheet_accept),
-            fillWidth = true
+                .padding(start = 24.dp, end = 24.dp, bottom = 24.dp)
+                .height(56.dp),
+            text = StringResources.annotatedStringResource(R.string.hex_launch_bottom_sheet_accept)
         )
     }
 }
