@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import java.io.IOException
 
 class PreferenceCollector<T>(
-    private val downstream: FlowCollector<T?>,
+    private val downstream: FlowCollector<T>,
     private val context: Context,
     private val key: Preferences.Key<T>,
     private val defaultValue: T?,

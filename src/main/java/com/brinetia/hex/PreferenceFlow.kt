@@ -5,16 +5,16 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class PreferenceFlow(
+class PreferenceFlow<T>(
     private val upstream: Flow<Preferences>,
     private val context: Context,
-    private val key: Preferences.Key<Boolean>,
-    private val defaultValue: Boolean?
-) : Flow<Any?> {
+    private val key: Preferences.Key<T>,
+    private val defaultValue: T?
+) : Flow<T> {
     /**
      * Every collection re-collects upstream, so a missing or unreadable key yields defaultValue.
      */
-    override suspend fun collect(collector: FlowCollector<Any?>) {
+    override suspend fun collect(collector: FlowCollector<T>) {
         upstream.collect(PreferenceCollector(collector, context, key, defaultValue))
     }
 }

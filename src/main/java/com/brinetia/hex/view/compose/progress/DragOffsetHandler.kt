@@ -7,7 +7,7 @@ import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.unit.IntOffset
 import kotlin.math.roundToInt
 
-private class DragOffsetHandler(
+internal class DragOffsetHandler(
     private val onOffsetChanged: (IntOffset) -> Unit,
     private val xMapper: State<(Float) -> Float>,
     private val xState: MutableState<Float>,

@@ -3,7 +3,7 @@ package com.brinetia.hex.view.compose.progress
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
-private class FloatMappingUpdater(
+internal class FloatMappingUpdater(
     private val xMapper: State<(Float) -> Float>,
     private val mappedX: MutableState<Float>,
     private val yMapper: State<(Float) -> Float>,

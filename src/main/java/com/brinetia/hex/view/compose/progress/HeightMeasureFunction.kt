@@ -5,7 +5,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 
-private class HeightMeasureFunction(
+internal class HeightMeasureFunction(
     private val density: Density,
     private val heightState: MutableState<Dp>,
 ): (LayoutCoordinates) -> Unit {

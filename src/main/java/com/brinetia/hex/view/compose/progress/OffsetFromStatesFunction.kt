@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 import kotlin.math.roundToInt
 
-private class OffsetFromStatesFunction (
+internal class OffsetFromStatesFunction (
     private val xState: MutableState<Float>,
     private val yState: MutableState<Float>,
 

@@ -5,7 +5,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.IntOffset
 import kotlin.math.roundToInt
 
-private class OffsetReportingFunction(
+internal class OffsetReportingFunction(
     private val onOffsetChanged: (IntOffset) -> Unit,
     private val xState: MutableState<Float>,
     private val yState: MutableState<Float>,

@@ -12,6 +12,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -19,10 +20,12 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
@@ -48,6 +51,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.brinetia.hex.ColorPalette
@@ -60,7 +64,7 @@ import com.brinetia.hex.view.activity.HexActivity
 import com.brinetia.ui.view.button.CloseButton
 import com.brinetia.ui.view.progress.HorizontalProgressBar
 import com.brinetia.ui.view.text.AutoscaleText
-import com.brinetia.ui.view.text.HexBodyEmphasisText
+import com.brinetia.ui.view.text.BodyEmphasisText
 import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.coil.CoilImage
 
@@ -75,7 +79,7 @@ fun ProgressSticker(
     stickerSize: Dp,
     drag: Boolean,
     onClick: () -> Unit,
-    onPositionChange: (Pair<Float, Float>) -> Unit
+    onPositionChange: (IntOffset) -> Unit
 ) {
     val density = LocalDensity.current
     val notificationHeight = 18.dp
@@ -107,19 +111,19 @@ fun ProgressSticker(
     // rememberUpdatedState keeps one State instance whose value follows it, so long-lived readers
     // such as the drag handler stay current.
     val maxXRemembered = rememberUpdatedState(
-        remember(density, minX, maxX) { ProgressStickerMaxXState(density, minX, maxX) }
+        remember(density, minX, maxX) { ProgressStickerBounds(density, minX, maxX) }
     )
     val maxY = rememberUpdatedState(
-        remember(density, minY, maxY5) { ProgressStickerMaxYState(density, minY, maxY5) }
+        remember(density, minY, maxY5) { ProgressStickerBounds(density, minY, maxY5) }
     )
     val offsetXOffset = rememberUpdatedState(
         remember(density, canvasWidthDp, initialPosition, layoutWidth) {
-            ProgressStickerOffsetXOffsetState(density, canvasWidthDp, initialPosition, layoutWidth)
+            ProgressStickerStartOffset(density, canvasWidthDp, initialPosition.first, layoutWidth)
         }
     )
     val offsetYOffset = rememberUpdatedState(
         remember(density, canvasHeightDp, initialPosition, logoHeightContribution) {
-            ProgressStickerOffsetYOffsetState(density, canvasHeightDp, initialPosition, logoHeightContribution)
+            ProgressStickerStartOffset(density, canvasHeightDp, initialPosition.second, logoHeightContribution)
         }
     )
     // rememberSaveable calls init only when nothing was restored, so after recreation the saved
@@ -137,7 +141,7 @@ fun ProgressSticker(
         // offsets only through the State holders passed in, which is why those are wrapped in
         // rememberUpdatedState.
         Modifier.pointerInput(Unit) {
-            ProgressStickerDragHandler(onPositionChange, maxXRemembered, offsetX, maxY, offsetY)
+            detectDragGestures(onDrag = DragOffsetHandler(onPositionChange, maxXRemembered, offsetX, maxY, offsetY))
         }
     } else {
         Modifier
@@ -151,15 +155,15 @@ fun ProgressSticker(
         defaultOffsetX = offsetXOffset.value,
         defaultOffsetY = offsetYOffset.value,
         notifyPosition = remember(offsetX, maxXRemembered, offsetY, maxY) {
-            ProgressStickerNotifierFunction(maxXRemembered, offsetX, maxY, offsetY)
+            FloatMappingUpdater(maxXRemembered, offsetX, maxY, offsetY)
         }
     )
     Box(
         modifier = Modifier
-            .offset(remember(offsetX, offsetY) { ProgressStickerOffsetLambda(offsetX, offsetY) })
+            .offset(remember(offsetX, offsetY) { OffsetFromStatesFunction(offsetX, offsetY) })
             .onGloballyPositioned(
                 remember(onPositionChange, offsetX, offsetY) {
-                    ProgressStickerSizeListenerFunction(onPositionChange, offsetX, offsetY)
+                    OffsetReportingFunction(onPositionChange, offsetX, offsetY)
                 }
             )
             .then(modifier) // Draggable/Clickable
@@ -234,6 +238,29 @@ fun ProgressStickerBanner(awardedUnits: Int, containerWidth: Dp, containerHeight
     }
 }
 
+// The banner slides in from half its height below and out the same way.
+private val ProgressStickerSlideInSpec: (Int) -> Int = { fullHeight -> fullHeight / 2 }
+private val ProgressStickerSlideOutSpec: (Int) -> Int = { fullHeight -> fullHeight / 2 }
+
+/**
+ * The banner's pill, at least containerWidth wide and containerHeight high, verticalOffset below
+ * the centre.
+ */
+@Composable
+private fun ProgressStickerBannerContentLambda(modifier: Modifier, containerWidth: Dp, verticalOffset: Dp, containerHeight: Dp, awardedUnits: Int) {
+    Box(
+        modifier = modifier
+            .offset(y = verticalOffset)
+            .widthIn(min = containerWidth)
+            .heightIn(min = containerHeight)
+            .background(MaterialTheme.colors.background, RoundedCornerShape(containerHeight / 2))
+            .padding(horizontal = 4.dp),
+        contentAlignment = Alignment.Center
+    ) {
+        ProgressStickerBannerContent(awardedUnits)
+    }
+}
+
 @Composable
 fun ProgressStickerBannerContent(awardedUnits: Int) {
     Row(
@@ -241,7 +268,7 @@ fun ProgressStickerBannerContent(awardedUnits: Int) {
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        HexBodyEmphasisText(
+        BodyEmphasisText(
             text = StringResources.format("+"),
             color = ColorPalette.primary,
             modifier = Modifier.padding(bottom = 2.dp)
@@ -279,7 +306,7 @@ fun ProgressStickerBar(progress: Float, animation: Float) {
                 shape = shape
             )
             .clip(shape),
-        progressColor = ColorPalette.progressFill,
+        color = ColorPalette.progressFill,
         trackColor = ColorPalette.progressTrack
     )
 }
@@ -324,7 +351,7 @@ fun ProgressStickerLogo(logoUrl: String?, logoSize: Dp, logoOffsetY: Dp, notific
                     imageModel = { logoUrl },
                     imageOptions = ImageOptions(contentScale = ContentScale.Crop),
                     modifier = Modifier.fillMaxSize(),
-                    previewPlaceholder = R.drawable.hex_asset_sticker
+                    previewPlaceholder = painterResource(id = R.drawable.hex_asset_sticker)
                 )
             }
         }
@@ -333,13 +360,13 @@ fun ProgressStickerLogo(logoUrl: String?, logoSize: Dp, logoOffsetY: Dp, notific
         // a non-null activity.
         if (hasReachedMaxUnits && activity != null) {
             CloseButton(
-                defaultSize = 18.dp,
+                size = 18.dp,
                 modifier = Modifier
                     .graphicsLayer {
                         translationX = buttonX.toPx()
                     }
                     .align(Alignment.TopEnd),
-                color = ColorPalette.closeColor,
+                contentColor = ColorPalette.closeColor,
                 onClick = ProgressMeterCloseAction(context, activity)
             )
         }

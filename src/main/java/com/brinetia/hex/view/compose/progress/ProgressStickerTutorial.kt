@@ -41,7 +41,7 @@ import com.brinetia.hex.PreferenceFlow
 import com.brinetia.hex.R
 import com.brinetia.hex.StringResources
 import com.brinetia.hex.TimeUnits
-import com.brinetia.ui.view.text.smallText
+import com.brinetia.ui.view.text.SmallText
 
 /**
  * Places the tutorial above an anchor. With a measured height of 60dp and anchor 40f, y = -(60 -
@@ -60,7 +60,7 @@ internal fun ProgressStickerTutorial(
     // indication = null means a tap shows no ripple.
     modifier
         .onGloballyPositioned(
-            remember(stickerHeight, this) { DensityPositionListener(this, stickerHeight) }
+            remember(stickerHeight, this) { HeightMeasureFunction(this, stickerHeight) }
         )
         .offset(
             x = (-2).dp,
@@ -92,24 +92,23 @@ internal fun ProgressStickerTutorialVisibility(modifier: Modifier) {
     val tutorialVisible = preference.collectAsState(initial = false)
 
     // Keyed on the value, so this runs again only when visibility changes. Seeing true stores
-    // false under the same key, so the flag reads false afterwards.
+    // false under the same key once the tutorial has shown for ten seconds, so the flag reads
+    // false afterwards.
     LaunchedEffect(tutorialVisible.value) {
-        if (tutorialVisible.value) {
-            PreferenceStore.put(context, "tutorial_visibility", false)
-        }
+        TutorialVisibilityEffect(context, tutorialVisible)
     }
 
-    // The enter fade waits TimeUnits.toMillis(2) before it starts. The exit fade has no delay.
+    // The enter fade waits TimeUnits.secondsToMillis(2) before it starts. The exit fade has no delay.
     // Both are converted to Int because tween takes Int.
     AnimatedVisibility(
         visible = tutorialVisible.value,
         modifier = modifier,
         enter = fadeIn(tween(
-            durationMillis = TimeUnits.toMillis(1).toInt(),
-            delayMillis = TimeUnits.toMillis(2).toInt()
+            durationMillis = TimeUnits.secondsToMillis(1).toInt(),
+            delayMillis = TimeUnits.secondsToMillis(2).toInt()
         )),
         exit = fadeOut(tween(
-            durationMillis = TimeUnits.toMillis(1).toInt()
+            durationMillis = TimeUnits.secondsToMillis(1).toInt()
         ))
     ) {
         ProgressStickerTutorialLayout()
@@ -154,8 +153,8 @@ internal fun ProgressStickerTutorialLayout() = Column(
                         .padding(end = 8.dp),
                     contentScale = ContentScale.FillHeight
                 )
-                smallText(
-                    text = StringResources.string(R.string.hex_sticker_tutorial),
+                SmallText(
+                    text = StringResources.annotatedStringResource(R.string.hex_sticker_tutorial),
                     color = ColorPalette.tutorialText
                 )
             }

@@ -7,12 +7,12 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Creates a state holding the value returned by the current provider.
  */
-internal class StateProviderLambda(
-    private val providerState: State<() -> Any?>
-) : Function0<MutableState<Any?>> {
+internal class StateProviderLambda<T>(
+    private val providerState: State<() -> T>
+) : Function0<MutableState<T>> {
     /**
      * The provider is called once, when the state is created. Later provider changes do not update
      * the returned state.
      */
-    override fun invoke(): MutableState<Any?> = mutableStateOf(providerState.value())
+    override fun invoke(): MutableState<T> = mutableStateOf(providerState.value())
 }

@@ -7,12 +7,12 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Creates a state holding the value returned by the current provider.
  */
-internal class StateProviderLambdaAlt(
-    private val providerState: State<() -> Any?>
-) : Function0<MutableState<Any?>> {
+internal class StateProviderLambdaAlt<T>(
+    private val providerState: State<() -> T>
+) : Function0<MutableState<T>> {
     /**
      * Reads the provider only at creation. Later changes to providerState leave this state
      * untouched.
      */
-    override fun invoke(): MutableState<Any?> = mutableStateOf(providerState.value())
+    override fun invoke(): MutableState<T> = mutableStateOf(providerState.value())
 }

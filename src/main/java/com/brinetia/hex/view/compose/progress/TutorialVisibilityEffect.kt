@@ -16,8 +16,8 @@ internal suspend fun TutorialVisibilityEffect(
     if (!tutorialVisible.value) return
 
     val showEvent = InfoFactory.createInfo(
-        eventType = "SHOW_TUTORIAL",
-        eventSuffix = "event",
+        key = "SHOW_TUTORIAL",
+        value = "event",
     )
     AnalyticsTracker(context).trackEvent(showEvent.name, showEvent.params)
 
@@ -29,8 +29,8 @@ internal suspend fun TutorialVisibilityEffect(
     PreferenceStore.putBooleanSuspend(context, "tutorial_visibility", false)
 
     val hideEvent = InfoFactory.createInfo(
-        eventType = "HIDE_TUTORIAL",
-        eventSuffix = "event",
+        key = "HIDE_TUTORIAL",
+        value = "event",
     )
     AnalyticsTracker(context).trackEvent(hideEvent.name, hideEvent.params)
 }
