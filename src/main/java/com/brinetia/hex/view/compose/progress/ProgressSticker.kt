@@ -243,13 +243,13 @@ private val ProgressStickerSlideOutSpec: (Int) -> Int = { fullHeight -> fullHeig
 
 /**
  * The banner's pill, at least containerWidth wide and containerHeight high, verticalOffset below
- * the centre.
+ * the unit counter that shares the centre.
  */
 @Composable
 private fun ProgressStickerBannerContentLambda(modifier: Modifier, containerWidth: Dp, verticalOffset: Dp, containerHeight: Dp, awardedUnits: Int) {
     Box(
         modifier = modifier
-            .offset(y = verticalOffset)
+            .offset(y = containerHeight + verticalOffset)
             .widthIn(min = containerWidth)
             .heightIn(min = containerHeight)
             .background(MaterialTheme.colors.background, RoundedCornerShape(containerHeight / 2))

@@ -141,12 +141,12 @@ class ProgressMeterLayoutTest {
         val stored = runBlocking { PreferenceStore.getDataStore(context).data.first()[booleanPreferencesKey("tutorial_visibility")] }
         assertEquals(false, stored)
 
+        rule.mainClock.autoAdvance = true
         shown = false
-        rule.mainClock.advanceTimeBy(1_000)
+        rule.onNodeWithText("100").assertDoesNotExist()
         shown = true
-        rule.mainClock.advanceTimeBy(4_000)
-        rule.waitForIdle()
         rule.onNodeWithText("100").assertExists()
+        rule.mainClock.advanceTimeBy(4_000)
         rule.onNodeWithText(tutorial).assertDoesNotExist()
     }
 
