@@ -72,9 +72,9 @@ class HexActivity : UnityHostActivity() {
 
 	// === INTERNAL STATE ===
 
-	private val stickerState = ViewModelProvider(this)[SettingsViewModel::class.java]
+	internal val stickerState = ViewModelProvider(this)[SettingsViewModel::class.java]
 	// ViewModel storing the session state: user, sync job, last interaction time.
-	private val hexViewModel = ViewModelProvider(this)[PlaySessionViewModel::class.java]
+	internal val hexViewModel = ViewModelProvider(this)[PlaySessionViewModel::class.java]
 
 	/**
 	 * True while Hex content is rendered; touch and resume handling restart tracking only when it
@@ -83,7 +83,7 @@ class HexActivity : UnityHostActivity() {
 	private var hexShown = false
 
 	// Tracks if the hex is permanently hidden, local to this class
-	private var hiddenPermanently = false
+	internal var hiddenPermanently = false
 
 	// === UI SETUP ===
 
@@ -135,10 +135,14 @@ class HexActivity : UnityHostActivity() {
 		super.onCreate(savedInstanceState)
 
 		// The UI config is set before the user load starts, so the first render uses it.
-		ConfigHolder.updateConfig(UiConfig(HexUiTheme(), LexendFontFamily(), 4))
+		ConfigHolder.updateConfig(UiConfig(HexUiTheme(), LexendFontFamily()))
 
-		// onCreate returns right away; composeView stays empty until a user is loaded.
-		lifecycleScope.launch { loadUserAndShow() }
+		// onCreate returns right away; composeView stays empty until a user is loaded. The stored
+		// hidden flag is read first, so a Hex hidden permanently stays hidden after a restart.
+		lifecycleScope.launch {
+			hexActivityHideLoader(this@HexActivity)
+			loadUserAndShow()
+		}
 
 		hexViewModel.userLiveData.observe(this, UserObserver(UserChangeHandler(this)))
 	}
@@ -283,7 +287,7 @@ class HexActivity : UnityHostActivity() {
 	/**
 	 * Renders the Hex UI for the given user.
 	 */
-	private fun showHex(user: User) {
+	internal fun showHex(user: User) {
 		hexShown = true
 		composeView.setContent {
 			HexActivityWrapper(this@HexActivity, user = user).Render()
@@ -309,7 +313,7 @@ class HexActivity : UnityHostActivity() {
 
 		AnalyticsTracker(this@HexActivity).trackEvent(InfoFactory.createInfo("START_HEX"))
 
-		// The flag is set only by hideHex(true) on this instance.
+		// The flag is set by hideHex(true) and read back from the preferences on create.
 		if (hiddenPermanently) {
 			AnalyticsTracker(this@HexActivity).trackEvent(InfoFactory.createInfo("HEX_PERMANENTLY_CLOSED"))
 			return

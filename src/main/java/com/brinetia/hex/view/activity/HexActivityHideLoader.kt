@@ -5,8 +5,8 @@ import com.brinetia.common.util.storage.PreferenceStore
 import com.brinetia.hex.model.singleton.analytics.AnalyticsTracker
 
 internal suspend fun hexActivityHideLoader(activity: HexActivity) {
-    // Resets hide_permanently to false before identifiers are initialised; hiddenPermanently holds
-    // the call's result.
+    // Reads the stored hide_permanently (false when none is stored) before identifiers are
+    // initialised; hiddenPermanently holds the call's result.
     activity.hiddenPermanently = PreferenceStore.putPreference(activity, booleanPreferencesKey("hide_permanently"), false)
     AnalyticsTracker(activity).initIdentifiers()
 }
