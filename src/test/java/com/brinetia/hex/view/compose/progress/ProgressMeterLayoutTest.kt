@@ -26,6 +26,7 @@ import com.brinetia.common.util.storage.PreferenceStore
 import com.brinetia.hex.Hex
 import com.brinetia.hex.UserState
 import com.brinetia.hex.model.models.User
+import com.brinetia.hex.view.compose.updateUserEffect
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -67,12 +68,8 @@ class ProgressMeterLayoutTest {
         ProgressMeterLayout(state, 400.dp, 800.dp, Pair(0.5f, 0.5f), null, 40.dp, draggable) {}
     }
 
-    /** What updateUserEffect does with a new user: the gain, then the user. */
-    private fun reward(state: UserState, user: User) = rule.runOnUiThread {
-        state.selectedIndex.value = user.units - state.units.value
-        state.user.value = user
-        state.units.value = user.units
-    }
+    /** A new user reaches the sticker as HexLayout hands it on. */
+    private fun reward(state: UserState, user: User) = rule.runOnUiThread { runBlocking { updateUserEffect(state, user) } }
 
     @Test fun showsTheUnitsAndFlashesTheGain() {
         setTutorialFlag(false)
