@@ -14,6 +14,6 @@ private fun RedeemStepsAlignedComponent(
 ) {
     MilestoneBottomSheetRedeemStepsColumn(
         modifier = modifier,
-        horizontalAlignment = horizontalAlignment,
+        horizontal = horizontalAlignment,
     )
 }

@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composable
  */
 @Composable
 private fun BottomSheetButton(enabled: Boolean, text: String, onClick: () -> Unit) {
-    milestoneBottomSheetButtons(
-        enabled = enabled,
-        text = text,
-        onClick = onClick
+    MilestoneBottomSheetButtons(
+        positive = enabled,
+        installLink = text,
+        dismiss = onClick
     )
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
  * Emits three siblings with no container, so the caller decides how they stack.
  */
 @Composable
-internal fun MilestoneBottomSheetLandscapeLayout(milestoneCount: Int) {
+internal fun MilestoneBottomSheetLandscapeContent(milestoneCount: Int) {
     Spacer(Modifier.height(8.dp))
     Row(
         modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp),
@@ -26,6 +26,8 @@ internal fun MilestoneBottomSheetLandscapeLayout(milestoneCount: Int) {
         MilestoneBottomSheetHeaderContent(milestoneCount)
         // A fixed 24dp gap, added on top of the SpaceEvenly spacing.
         Spacer(Modifier.width(24.dp))
+        // Here the column keeps its defaults: the step header is start-aligned and there
+        // is no extra padding.
         MilestoneBottomSheetRedeemStepsColumn()
     }
     // The bottom spacer is 12dp, deeper than the 8dp top one.

@@ -4,10 +4,10 @@ import android.content.Context
 import com.brinetia.hex.InfoFactory
 import com.brinetia.hex.model.singleton.analytics.AnalyticsTracker
 
-private fun LaterClickAction(onClick: () -> Unit, context: Context) {
+internal fun LaterClickAction(onClick: () -> Unit, context: Context) {
     // The callback runs first, so if it throws, no analytics event is logged.
     onClick()
     val tracker = AnalyticsTracker(context)
-    val info = InfoFactory.create("LATER_MILESTONE_CLICK", "event")
-    tracker.logEvent(info.eventName, info.properties)
+    val info = InfoFactory.createInfo("LATER_MILESTONE_CLICK", "event")
+    tracker.trackEvent(info.name, info.params)
 }

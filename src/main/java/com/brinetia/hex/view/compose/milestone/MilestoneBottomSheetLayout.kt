@@ -34,13 +34,13 @@ import coil.request.ImageRequest
 
 import com.brinetia.common.model.models.feature.Feature
 import com.brinetia.hex.ColorPalette
-import com.brinetia.hex.FeatureStore
+import com.brinetia.hex.FeatureConfig
 import com.brinetia.hex.R
 import com.brinetia.hex.StringResources
 import com.brinetia.hex.model.models.User
 import com.brinetia.ui.image.CoilImageLoader
 import com.brinetia.ui.view.drawable.CircledNumber
-import com.brinetia.ui.view.text.bodyText
+import com.brinetia.ui.view.text.BodyText
 
 @Composable
 fun MilestoneBottomSheetLayout(
@@ -61,8 +61,8 @@ fun MilestoneBottomSheetLayout(
         if (isLandscape) {
             MilestoneBottomSheetLandscapeLayout(user.units)
         } else {
-            milestoneBottomSheetHeader(
-                headerContent = { MilestoneBottomSheetHeaderContent(user.units) }
+            MilestoneBottomSheetHeader(
+                content = { MilestoneBottomSheetHeaderContent(user.units) }
             )
             Divider(Modifier.fillMaxWidth())
             MilestoneBottomSheetRedeemStepsLayout()
@@ -70,13 +70,13 @@ fun MilestoneBottomSheetLayout(
             MilestoneBottomSheetAnimation()
             Spacer(Modifier.height(28.dp))
         }
-        // The buttons show in both orientations, but the info link only shows in portrait.
-        milestoneBottomSheetButtons(
-            showInfoLink = !isLandscape,
-            installOffer = user.installLink,
-            laterAction = LaterClickAction(
-                context, onDismiss
-            )
+        // The buttons show in both orientations, but stacked at full width only in portrait.
+        MilestoneBottomSheetButtons(
+            positive = !isLandscape,
+            installLink = user.installLink,
+            dismiss = {
+                LaterClickAction(onDismiss, context)
+            }
         )
     }
 }
@@ -87,19 +87,19 @@ fun MilestoneBottomSheetRedeemSteps() {
 
     // The loaded set is stored back in the store, so later compositions reuse it instead of
     // loading "feature_key_v2" again.
-    val features = FeatureStore.cachedFeatures
-        ?: FeatureStore.loadFeatures(context, "feature_key_v2")
-    FeatureStore.cachedFeatures = features
+    val features = FeatureConfig.features
+        ?: FeatureConfig.loadFeatures(context, "feature_key_v2")
+    FeatureConfig.features = features
 
     // Falls back to the sign-up feature set, then to a disabled feature
-    val milestoneBottomSheetFeature = features.mFeatureMap["milestone_bottomsheet"]
+    val milestoneBottomSheetFeature = features.getFeature("milestone_bottomsheet")
         ?: run {
             // The sign-up set is read only when the primary set lacks "milestone_bottomsheet", and
             // it is cached the same way.
-            val fallbackFeatures = FeatureStore.fallbackFeatures
-                ?: FeatureStore.loadFeatures(context, "sign_up_features")
-            FeatureStore.fallbackFeatures = fallbackFeatures
-            fallbackFeatures.mFeatureMap["milestone_bottomsheet"]
+            val fallbackFeatures = FeatureConfig.signUpFeatures
+                ?: FeatureConfig.loadFeatures(context, "sign_up_features")
+            FeatureConfig.signUpFeatures = fallbackFeatures
+            fallbackFeatures.getFeature("milestone_bottomsheet")
         } ?: Feature("milestone_bottomsheet", false)
 
     // Each entry of "redeem_steps" is a string resource name, not display text.
@@ -132,11 +132,11 @@ fun MilestoneBottomSheetRedeemSteps() {
                 modifier = Modifier
                     .padding(end = 8.dp)
                     .size(18.dp),
-                textStyle = MaterialTheme.typography.subtitle2
+                style = MaterialTheme.typography.subtitle2
             )
-            bodyText(
+            BodyText(
                 text = step,
-                textColor = MaterialTheme.colors.onBackground,
+                color = MaterialTheme.colors.onBackground,
                 fontWeight = FontWeight.Medium
             )
         }
@@ -160,14 +160,9 @@ fun MilestoneBottomSheetRedeemStepsLayout() {
 
 @Composable
 fun MilestoneBottomSheetLandscapeLayout(units: Int) {
-    milestoneBottomSheetHeader(
-        headerContent = {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                MilestoneBottomSheetHeaderContent(units)
-                // Here the column keeps its defaults: the step header is start-aligned and there
-                // is no extra padding.
-                MilestoneBottomSheetRedeemStepsColumn()
-            }
+    MilestoneBottomSheetHeader(
+        content = {
+            MilestoneBottomSheetLandscapeContent(units)
         }
     )
 }
@@ -195,22 +190,22 @@ fun MilestoneBottomSheetHeaderContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            milestoneBottomSheetUnitBalance(
-                units, height = 52.dp, textStyle = MaterialTheme.typography.h1.copy(
+            MilestoneBottomSheetUnitBalance(
+                units, iconSize = 52.dp, textStyle = MaterialTheme.typography.h1.copy(
                     fontSize = 52.sp
-                ), textColor = ColorPalette.textColor
+                ), color = ColorPalette.textColor
             )
             // The banner title is formatted with the app's label and held to one line, ellipsized
             // if it is too long.
-            bodyText(
+            BodyText(
                 text = StringResources.annotatedStringResource(
                     R.string.hex_milestone_bottom_sheet_banner_title,
                     context.getString(
                         context.applicationInfo.labelRes
                     )
-                ), textAlign = TextAlign.Center, maxLines = 1,
+                ), align = TextAlign.Center, maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
-                textColor = ColorPalette.textColor
+                color = ColorPalette.textColor
             )
         }
     }

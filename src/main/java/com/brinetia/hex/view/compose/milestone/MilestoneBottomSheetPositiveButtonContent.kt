@@ -15,8 +15,8 @@ import androidx.compose.ui.unit.dp
 
 import com.brinetia.hex.R
 import com.brinetia.hex.StringResources
-import com.brinetia.ui.view.text.bodyEmphasisText
-import com.brinetia.ui.view.text.buttonText
+import com.brinetia.ui.view.text.BodyEmphasisText
+import com.brinetia.ui.view.text.ButtonText
 
 /**
  * Icon and label share one row. The icon shows only while showIcon is true, and the collapsed
@@ -37,12 +37,12 @@ fun RowScope.MilestoneBottomSheetPositiveButtonContent(
     }
 
     if (expanded) {
-        buttonText(StringResources.stringResource(R.string.hex_milestone_bottom_sheet_positive))
+        ButtonText(StringResources.annotatedStringResource(R.string.hex_milestone_bottom_sheet_positive))
     } else {
 
         // The collapsed label is held to one line and cut with an ellipsis.
-        bodyEmphasisText(
-            StringResources.stringResource(R.string.hex_milestone_bottom_sheet_collapsed_positive),
+        BodyEmphasisText(
+            StringResources.annotatedStringResource(R.string.hex_milestone_bottom_sheet_collapsed_positive),
             color = MaterialTheme.colors.onPrimary,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,

@@ -74,7 +74,7 @@ fun MilestoneBottomSheetHeader(content: @Composable () -> Unit) {
             // Weight with fill = false lets the title shrink but never stretch. This keeps the age
             // notice in the row when the text is long.
             AutoscaleText(
-                text = StringResources.format(R.string.hex_milestone_bottom_sheet_header_title),
+                text = StringResources.annotatedStringResource(R.string.hex_milestone_bottom_sheet_header_title),
                 style = MaterialTheme.typography.body1,
                 modifier = Modifier.weight(1f, fill = false),
                 color = MaterialTheme.colors.onBackground,
@@ -182,16 +182,16 @@ fun MilestoneBottomSheetPositiveButton(
 
     // Reading isLoading.value here recomposes the button whenever loading starts or ends.
     PressableButton(
-        onClick = { com.brinetia.hex.view.compose.milestone.MilestoneLoadCoroutine(viewModel, installLink) },
+        onClick = { com.brinetia.hex.view.compose.milestone.MilestoneLoadCoroutine(viewModel, context, installLink) },
         modifier = modifier.height(if (expanded) 56.dp else 40.dp),
-        cornerRadius = 15,
-        elevation = if (expanded) 6.dp else 4.dp,
-        isLoading = viewModel.isLoading.value,
-        contentPadding = PaddingValues(
+        radius = 15,
+        bottomOffset = if (expanded) 6.dp else 4.dp,
+        pressed = viewModel.isLoading.value,
+        padding = PaddingValues(
             horizontal = 4.dp,
         ),
         content = {
-            MilestoneBottomSheetPositiveButtonContent(showIcon, expanded)
+            MilestoneBottomSheetPositiveButtonContent(expanded, showIcon)
         }
     )
 }
@@ -202,7 +202,7 @@ fun MilestoneBottomSheetNegativeButton(
     onClick: () -> Unit
 ) {
     GhostNegativeButton(
-        text = StringResources.format(R.string.hex_milestone_bottom_sheet_negative),
+        text = StringResources.annotatedStringResource(R.string.hex_milestone_bottom_sheet_negative),
         modifier = modifier,
         textStyle = MaterialTheme.typography.subtitle1.copy(fontSize = 13.sp),
         onClick = onClick

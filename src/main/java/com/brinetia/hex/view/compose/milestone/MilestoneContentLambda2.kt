@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 @Composable
 internal fun HeaderContentComponent(count: Int, modifier: Modifier) {
     MilestoneBottomSheetHeaderContent(
-        milestoneCount = count,
+        units = count,
         modifier = modifier
     )
 }

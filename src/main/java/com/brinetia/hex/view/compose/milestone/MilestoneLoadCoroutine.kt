@@ -6,7 +6,7 @@ import com.brinetia.hex.viewModel.InstallLinkViewModel
 /**
  * This is a suspend function, so it needs a coroutine; the key is passed on unchanged.
  */
-private suspend fun MilestoneLoadCoroutine(
+internal suspend fun MilestoneLoadCoroutine(
     viewModel: InstallLinkViewModel,
     context: Context,
     key: String

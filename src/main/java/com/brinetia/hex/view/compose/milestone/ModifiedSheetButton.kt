@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
  */
 @Composable
 private fun NegativeButton(onClick: () -> Unit, modifier: Modifier) {
-    milestoneBottomSheetNegativeButton(
+    MilestoneBottomSheetNegativeButton(
         modifier = modifier,
         onClick = onClick
     )

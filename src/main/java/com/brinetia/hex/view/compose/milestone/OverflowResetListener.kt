@@ -6,7 +6,7 @@ import androidx.compose.ui.text.TextLayoutResult
 /**
  * Only sets the flag to false, on visible overflow, and never sets it back to true.
  */
-private fun OverflowResetListener(state: MutableState<Boolean>): (TextLayoutResult) -> Unit = {
+internal fun OverflowResetListener(state: MutableState<Boolean>): (TextLayoutResult) -> Unit = {
     if (it.hasVisualOverflow)
         state.value = false
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  */
 @Composable
 private fun MilestoneBottomSheetContentWrapper(content: @Composable () -> Unit) {
-    milestoneBottomSheetHeader(
-        headerContent = content
+    MilestoneBottomSheetHeader(
+        content = content
     )
 }

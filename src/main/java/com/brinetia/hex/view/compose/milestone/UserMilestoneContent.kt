@@ -8,5 +8,5 @@ import com.brinetia.hex.model.models.User
  */
 @Composable
 private fun UserMilestoneContent(user: User, onClick: () -> Unit) {
-    MilestoneBottomSheetLayout(user = user, onClick = onClick)
+    MilestoneBottomSheetLayout(user = user, onDismiss = onClick)
 }

@@ -8,9 +8,9 @@ import com.brinetia.hex.model.models.User
 
 @Composable
 private fun UserUnitsContent(user: User) {
-    // The header count comes from user.getUnits(), with 8dp padding above and 24dp below.
+    // The header count comes from user.units, with 8dp padding above and 24dp below.
     MilestoneBottomSheetHeaderContent(
-        milestoneCount = user.getUnits(),
+        units = user.units,
         modifier = Modifier.padding(top = 8.dp, bottom = 24.dp)
     )
 }
