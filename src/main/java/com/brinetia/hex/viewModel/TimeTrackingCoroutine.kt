@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 /**
  * Periodically syncs tracked play time and pushes the returned user to the UI state.
  */
-private class TimeTrackingCoroutine(
+internal class TimeTrackingCoroutine(
     private val context: Context,
     private val tracker: PlaySessionViewModel
 ) {

@@ -60,6 +60,7 @@ import com.brinetia.hex.R
 import com.brinetia.hex.StringResources
 import com.brinetia.hex.TimeUnits
 import com.brinetia.hex.model.models.User
+import com.brinetia.hex.view.activity.HexActivity
 import com.brinetia.ui.view.button.CloseButton
 import com.brinetia.ui.view.progress.HorizontalProgressBar
 import com.brinetia.ui.view.text.AutoscaleText
@@ -313,7 +314,7 @@ fun ProgressStickerBar(progress: Float, animation: Float) {
 @Composable
 fun ProgressStickerLogo(logoUrl: String?, logoSize: Dp, logoOffsetY: Dp, notificationOffsetY: Dp, animation: Float, hasReachedMaxUnits: Boolean, modifier: Modifier) {
     val context = LocalContext.current
-    val activity = ContextActivityResolver.findActivity(context)
+    val activity = ContextActivityResolver.findActivity(context) as? HexActivity
     // With logoSize = 40.dp, buttonX = (56 - 40) / 5 + 8 = 11.2.dp, pushing the close button right
     // of the logo's top-end corner.
     val buttonX = (56.dp - logoSize) / 5 + 8.dp
@@ -366,7 +367,7 @@ fun ProgressStickerLogo(logoUrl: String?, logoSize: Dp, logoOffsetY: Dp, notific
                     }
                     .align(Alignment.TopEnd),
                 contentColor = ColorPalette.closeColor,
-                onClick = {} // ProgressMeterCloseAction(context, activity as HexActivity) with HexActivity in the build
+                onClick = ProgressMeterCloseAction(context, activity)
             )
         }
     }

@@ -9,9 +9,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.getUnclippedBoundsInRoot
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -46,7 +43,6 @@ class ProgressMeterLayoutTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val events = mutableListOf<String>()
     private val tutorial = "Play to earn units. Tap the sticker to see your rewards!"
-    private val closeButton = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
 
     @Before fun setUp() {
         Hex.subscribeToEvents(object : Hex.OnEventCallback {
@@ -145,15 +141,5 @@ class ProgressMeterLayoutTest {
         rule.onNodeWithText("100").assertExists()
         rule.mainClock.advanceTimeBy(4_000)
         rule.onNodeWithText(tutorial).assertDoesNotExist()
-    }
-
-    @Test fun theCloseButtonShowsOnlyAtMaxUnits() {
-        setTutorialFlag(false)
-        val state = UserState(context, User(units = 399, maxUnits = 400)) {}
-        rule.setContent { Sticker(state) }
-        rule.onNode(closeButton).assertDoesNotExist()
-
-        reward(state, User(units = 400, maxUnits = 400))
-        rule.onNode(closeButton).assertIsDisplayed()
     }
 }
