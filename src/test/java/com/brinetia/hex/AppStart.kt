@@ -11,6 +11,9 @@ import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ApplicationProvider
 import com.brinetia.hex.backend.HexBackend
 import com.brinetia.hex.view.activity.HexActivity
+import com.garlarel.mocalib.plugin.fiam.FIAMPlugin
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import java.io.File
 import org.junit.Rule
 import org.junit.Test
@@ -68,6 +71,12 @@ class AppStart {
             val type = Class.forName(launcher.component!!.className) as Class<HexActivity>
             activity = Robolectric.buildActivity(type, launcher).setup().get()
             println("START ${activity.packageName} started ${type.name}")
+
+            // The game's Firebase SDK starts Firebase (placeholder options, no real project), then the game starts
+            // the in-app messages plug-in.
+            FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:000000000000:android:0000000000000000").build())
+            FIAMPlugin.initialize(activity)
+            println("START FIAMPlugin.initialize done")
 
             var launched: Boolean? = null
             activity.launch(object : HexActivity.Companion.OnCompletionCallback {
