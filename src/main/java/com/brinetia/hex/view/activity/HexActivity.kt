@@ -278,10 +278,7 @@ class HexActivity : UnityHostActivity() {
 		with(hexViewModel) {
 			startPlaySession(this@HexActivity)
 		}
-		hexShown = true
-		composeView.setContent {
-			HexActivityWrapper(this@HexActivity, user = user).Render()
-		}
+		showHex(user)
 	}
 
 	/**
@@ -325,10 +322,7 @@ class HexActivity : UnityHostActivity() {
 			userLiveData.value = user
 			startPlaySession(this@HexActivity)
 		}
-		hexShown = true
-		composeView.setContent {
-			HexActivityWrapper(this@HexActivity, user = user).Render()
-		}
+		showHex(user)
 	}
 
 	/**

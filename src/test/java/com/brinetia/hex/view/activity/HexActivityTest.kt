@@ -12,6 +12,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
 import androidx.compose.ui.unit.dp
@@ -105,8 +106,8 @@ class HexActivityTest {
         ConfigLoader.fetchWithDate(context, PlayTimeTracker(context.packageName).apply { elapsedMillis = HexBackend.MAX_UNITS * HexBackend.MILLIS_PER_UNIT })
     }
 
-    /** The sticker: the one clickable node with the units (the hidden milestone sheet shows them too). */
-    private fun sticker(units: Int) = rule.onNode(hasText("$units") and hasClickAction())
+    /** The sticker: the one clickable node with the units (the hidden milestone sheet and the "+N" banner show them too). */
+    private fun sticker(units: Int) = rule.onNode(hasText("$units") and hasClickAction() and !hasText("+"))
 
     private fun stickerShows(units: Int) = await { runCatching { sticker(units).assertExists() }.isSuccess }
 
@@ -165,6 +166,15 @@ class HexActivityTest {
         val now = SystemClock.uptimeMillis()
         activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         assertTrue(activity.hexViewModel.syncJob!!.isActive)
+    }
+
+    @Test fun theFirstRewardAfterTheStartFlashesTheGain() {
+        val activity = start()
+        stickerShows(0)
+        activity.rewardUser()
+        stickerShows(50)
+        rule.onNodeWithText("+").assertExists()
+        assertTrue("SHOW_NOTIFICATION" in events)
     }
 
     @Test fun stickerCommandsCheckTheirValues() {
