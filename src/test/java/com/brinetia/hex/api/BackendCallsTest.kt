@@ -3,6 +3,7 @@ package com.brinetia.hex.api
 import android.content.Context
 import android.content.pm.PackageInfo
 import androidx.test.core.app.ApplicationProvider
+import com.brinetia.common.api.configuration.parseResponse
 import com.brinetia.common.api.model.ApiResult.ApiError
 import com.brinetia.common.api.model.ApiResult.ApiSuccess
 import com.brinetia.hex.ApiProvider
@@ -15,6 +16,7 @@ import com.brinetia.hex.api.repository.UserRepository
 import com.brinetia.hex.backend.HexBackend
 import java.net.ServerSocket
 import kotlinx.coroutines.runBlocking
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -117,6 +119,12 @@ class BackendCallsTest {
         assertNotNull(error.message)
         assertNull(UserRepository().login(context))
         assertTrue("LOGIN_FAIL" in tracked)
+    }
+
+    @Test
+    fun aBodyThatIsNotJsonComesBackAsApiError() = runBlocking {
+        val result = ConfigLoader.parseResponse(context) { "<html>Bad Gateway</html>".toResponseBody() }
+        assertTrue(result is ApiError)
     }
 
     @Test

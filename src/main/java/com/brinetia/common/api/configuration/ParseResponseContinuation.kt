@@ -25,16 +25,20 @@ suspend fun  <T : Any> ConfigurationHelper<T>.parseResponse(
                     .also { line = it } != null
             ) sb.append(line)
         } catch (e: IOException) {
-            // A read failure keeps the lines read so far; line breaks are never kept.
+            // A read failure comes back as an error; line breaks are never kept.
             e.printStackTrace()
+            return e.mapError(c)
+        } finally {
+            // Closing the reader closes the response body and frees its connection.
+            reader?.close()
         }
         val s = sb.toString()
 
         val parsed = try {
             JSONObject(s)
         } catch (e: JSONException) {
-            // Unparseable text becomes an empty object, which has no "err" and so yields Success.
-            JSONObject()
+            // Unparseable text is an error, not an empty object that would yield Success.
+            return e.mapError(c)
         }
         return if (parsed.isNull("err")) {
             val data = parseJsonObject("data", parsed)

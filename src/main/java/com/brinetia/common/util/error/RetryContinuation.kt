@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 suspend fun <T> StackTraceEncoder.retry(times: Int, maxDelay: Long, factor: Double, block: suspend () -> T): T {
 
     // first do x attempts and return immediately if it succeeds
-    var currentDelay = 0L
+    var currentDelay = 100L.coerceAtMost(maxDelay)
     // Runs block up to times + 1 times in total. Zero or negative times gives one attempt.
     repeat(times) {
         try {
@@ -15,7 +15,7 @@ suspend fun <T> StackTraceEncoder.retry(times: Int, maxDelay: Long, factor: Doub
         catch (exception: Throwable) {
             delay(currentDelay)
         }
-        // Starting at 0, 0 * factor stays 0, so every wait is 0 ms.
+        // The first wait is 100 ms; each next one is factor times the last, all at most maxDelay.
         currentDelay = (currentDelay * factor)
             .toLong()
             .coerceAtMost(maxDelay)

@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.google.gson.Gson
 
-internal suspend fun <T> getObjectJob(context: Context, type: Class<T>?): T? {
+internal suspend fun <T> getObjectJob(context: Context, key: String, type: Class<T>?): T? {
     return try {
-        val string = PreferenceStore.putPreference(context, stringPreferencesKey(""), "") as String
+        val string = PreferenceStore.putPreference(context, stringPreferencesKey(key), "") as String
         Gson().fromJson(string, type)
     } catch (e: Exception) {
         null

@@ -10,8 +10,8 @@ import org.json.JSONObject
 internal suspend fun <T> getPreferenceJob(context: Context, key: Preferences.Key<T>, default: T): T {
     val dataStore = PreferenceStore.getDataStore(context)
     var result: T? = default
-    val preferences = dataStore.data.first()
     try {
+        val preferences = dataStore.data.first()
         result = preferences[key]
     } catch (e: IOException) {
         ErrorReporter.report(context, "DATA_STORE_ERROR_RUNTIME", JSONObject().put("message", e.message))

@@ -5,11 +5,11 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-internal suspend fun getMapAsync(context: Context) : Map<String, Int> {
+internal suspend fun getMapAsync(context: Context, key: String) : Map<String, Int> {
     val defaultMap = hashMapOf<String, Int>()
     val type = object : TypeToken<Map<String, Int>>() {}.type
     val result = kotlin.runCatching {
-        val stringifiedMap = PreferenceStore.putPreference(context, stringPreferencesKey(""), "") as String
+        val stringifiedMap = PreferenceStore.putPreference(context, stringPreferencesKey(key), "") as String
         val tags: Map<String, Int> = Gson().fromJson(stringifiedMap, type)
         tags
     }.getOrDefault(defaultMap)

@@ -98,13 +98,14 @@ object PreferenceStore {
     }
 
     suspend fun putIntSuspend(
+        context: Context,
         key: String,
         value: Int
     ) {
         val prefKey = intPreferencesKey(key)
         withContext(Dispatchers.IO) {
             PreferenceWriteAction(
-                null,
+                context,
                 prefKey,
                 value
             ).invoke()

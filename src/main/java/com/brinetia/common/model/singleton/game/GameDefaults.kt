@@ -12,9 +12,9 @@ abstract class GameDefaults {
         val baseValue = 0
 
         /**
-         * Both constants equal 24 hours in milliseconds.
+         * Both constants are in milliseconds: WEEK is seven days, FIVE_DAYS five days.
          */
-        val WEEK = TimeUnits.hoursToMillis(24)
-        val FIVE_DAYS = TimeUnits.hoursToMillis(24)
+        val WEEK = TimeUnits.daysToMillis(7)
+        val FIVE_DAYS = TimeUnits.daysToMillis(5)
     }
 }
