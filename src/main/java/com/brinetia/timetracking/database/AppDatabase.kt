@@ -34,6 +34,7 @@ abstract class AppDatabase : RoomDatabase() {
         override fun getInstance(context: Context): AppDatabase {
             // The volatile field lets callers return the cached database without taking the lock.
             return instance ?: synchronized(this) {
+                instance?.let { return it }
                 // The application context keeps the singleton from holding an activity.
                 // Multi-instance invalidation passes table changes to other processes using this
                 // file.

@@ -134,8 +134,8 @@ public final class AppDatabase_Impl extends AppDatabase {
   @NonNull
   public List<Migration> getAutoMigrations(
       @NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
-    // No auto-migrations are declared, so this list is always empty.
-    final List<Migration> _autoMigrations = Arrays.asList(new Migration[0]);
+    // The 2-to-3 auto-migration that AppDatabase declares.
+    final List<Migration> _autoMigrations = Arrays.asList(new Migration[] {new AppDatabase_AutoMigration_2_3_Impl()});
     return _autoMigrations;
   }
 
@@ -151,7 +151,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public InstalledAppRepository installedAppRepository() {
+  public InstalledAppRepository installedAppDao() {
     // The unlocked check avoids taking the lock once the DAO exists. The second check, under the
     // lock, stops two threads from each creating one.
     if (_installedAppRepository != null) {

@@ -29,7 +29,7 @@ class InstalledAppFirstQuery implements Callable<InstalledApp> {
     public InstalledApp call() {
         RoomDatabase _tmpDb;
 
-        _tmpDb = InstalledAppFirstQuery.this.installedAppDao.__db;
+        _tmpDb = InstalledAppFirstQuery.this.installedAppDao.getDatabase();
 
         Cursor cursor = DBUtil.query(
             _tmpDb,

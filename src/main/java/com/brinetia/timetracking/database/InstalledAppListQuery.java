@@ -28,7 +28,7 @@ class InstalledAppListQuery implements Callable<List<InstalledApp>> {
     @Override
     public List<InstalledApp> call() {
         Cursor cursor = DBUtil.query(
-            InstalledAppListQuery.this.installedAppDao.__db,
+            InstalledAppListQuery.this.installedAppDao.getDatabase(),
             InstalledAppListQuery.this.query,
             false,
             null);

@@ -27,7 +27,7 @@ class InstalledAppQuery implements Callable<InstalledApp> {
 
     @Override
     public InstalledApp call() {
-        RoomDatabase _tmpDb = InstalledAppQuery.this.installedAppDao.__db;
+        RoomDatabase _tmpDb = InstalledAppQuery.this.installedAppDao.getDatabase();
 
         Cursor cursor = DBUtil.query(
                 _tmpDb,

@@ -34,7 +34,7 @@ class TimeTrackingService : TimedService2() {
          */
         internal const val GAME_KEY = "noCurrentGame"
         /**
-         * This is 5 s, or 5000 ms, compared against currentTimeMillis.
+         * This is 5 s, or 5000 ms, counted from lastCheckTime.
          */
         val startupDelayMs = TimeUnits.secondsToMillis(5)
         val pollIntervalMs = TimeUnits.secondsToMillis(60)
@@ -58,7 +58,7 @@ class TimeTrackingService : TimedService2() {
             }
 
             if (triggeredBy != null) {
-                if (service.sessionState == 2 && System.currentTimeMillis() < startupDelayMs) {
+                if (service.sessionState == 2 && System.currentTimeMillis() < service.lastCheckTime + startupDelayMs) {
                     service.sessionState = 1
                 }
                 val session = service.playSession
