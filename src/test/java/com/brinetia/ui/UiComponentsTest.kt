@@ -4,6 +4,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Colors
 import androidx.compose.material.MaterialTheme
@@ -116,6 +117,16 @@ class UiComponentsTest {
             .config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
         assertTrue(layouts[0].layoutInput.style.fontSize.value < 20f)
         assertFalse(layouts[0].hasVisualOverflow)
+    }
+
+    @Test fun autoscaleTextThatNeverFitsStopsShrinking() {
+        rule.setContent {
+            Box(Modifier.size(0.dp)) { AutoscaleText(AnnotatedString("Units"), TextStyle(fontSize = 20.sp)) }
+        }
+        val layouts = mutableListOf<TextLayoutResult>()
+        rule.onNodeWithText("Units").fetchSemanticsNode()
+            .config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+        assertTrue(layouts[0].layoutInput.style.fontSize.value > 0f)
     }
 
     @Test fun bottomSheetOpensAndItsDismissCallbackHidesIt() {

@@ -20,13 +20,13 @@ fun LifecycleAnalytics(
     ListenTo(
         event = Lifecycle.Event.ON_RESUME,
         callback = {
-            context.trackEvent(resumeEvent)
+            context.trackEvent(resumeEvent, extras)
         }
     )
     ListenTo(
         event = Lifecycle.Event.ON_PAUSE,
         callback = {
-            context.trackEvent(pauseEvent)
+            context.trackEvent(pauseEvent, extras)
         }
     )
 }

@@ -18,11 +18,11 @@ internal class DelayedToggleEffect(
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         // The main looper means the state write runs on the main thread.
         val handler = Handler(Looper.getMainLooper())
-        val action = ToggleStateAction(state)
+        val action = FunctionRunnable(ToggleStateAction(state))
         // The current value picks the delay: true waits runningDelayMillis, false waits
         // pausedDelayMillis.
         handler.postDelayed(
-            FunctionRunnable(action),
+            action,
             if (state.value) runningDelayMillis else pausedDelayMillis
         )
 

@@ -5,13 +5,13 @@ import androidx.compose.runtime.DisposableEffectResult
 
 class HandlerCallbackDisposable(
     private val handler: Handler,
-    private val callback: () -> Unit,
+    private val callback: Runnable,
 ) : DisposableEffectResult {
 
     /**
      * Runs when the effect leaves composition or its keys change.
      */
     override fun dispose() {
-        handler.removeCallbacks(FunctionRunnable(callback))
+        handler.removeCallbacks(callback)
     }
 }

@@ -53,16 +53,15 @@ class PopupDialogLambda(
             dialogBody = footerContent,
             content = { dismissAction ->
                 PopupDialogContent(
-                    dismissAction,
                     properties,
                     horziontalPaddingInt,
                     headerContent,
-                    contentHeightDp,
-                    horizontalPadding,
-                    verticalPadding,
+                    contentHeightDp.value,
+                    horizontalPadding.value,
+                    verticalPadding.value,
                     content,
                     contentHeight
-                )
+                )(dismissAction)
             }
         )
     }

@@ -32,7 +32,7 @@ fun StepperRow(
 }
 
 @Composable
-private fun StepperDot(selected: Boolean) {
+internal fun StepperDot(selected: Boolean) {
     // Selected dot is 13dp against 9dp; the row centers dots vertically so they stay aligned.
     Dot(
         modifier = Modifier.size(if (selected) 13.dp else 9.dp),

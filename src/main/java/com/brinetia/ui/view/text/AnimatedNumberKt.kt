@@ -50,7 +50,7 @@ fun AnimatedNumberCallback(
             number.value = targetNumber
         } else if (targetNumber > previousNumber.value)  {
             // Walks in steps of 10, starting one step past the previous number and pausing 20 ms
-            // between updates. For example, going from 3 to 40 sets 13, 23 and 33.
+            // between updates. For example, going from 3 to 40 sets 13, 23 and 33; 40 itself is set after the loops.
             for (i in (previousNumber.value + incrementAmount) .. targetNumber step incrementAmount) {
                 number.value = stepDownTo(targetNumber, i)
                 delay(20)
@@ -61,7 +61,8 @@ fun AnimatedNumberCallback(
                 delay(20)
             }
         }
-
+        // The steps of 10 can stop short of the target, so it is set last.
+        number.value = targetNumber
 
 
         // The map links the new number to the previous one only when the number did not fall. A

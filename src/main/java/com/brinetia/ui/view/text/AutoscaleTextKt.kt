@@ -34,10 +34,10 @@ fun AutoscaleText(
     maxLines: Int = Int.MAX_VALUE,
     overrides: ImmutableMap<String, InlineTextContent> = persistentMapOf()
 ) {
-    val done = remember { mutableStateOf(false) }
+    val done = remember(text) { mutableStateOf(false) }
     // Multiplier on style.fontSize, e.g. 20sp becomes 19.8sp, then 19.6sp, after two overflowing
     // layouts.
-    val scaleBy = remember { mutableStateOf(1f) }
+    val scaleBy = remember(text) { mutableStateOf(1f) }
     // Previews and disabled autoscale draw immediately, using the caller's overflow setting.
     if (LocalInspectionMode.current || !autoscale) {
         Text(
@@ -72,8 +72,8 @@ fun AutoscaleText(
                 when (textLayout.hasVisualOverflow) {
                     false -> done.value = true
                     // Changing this state recomposes with a smaller font, which lays out again and
-                    // re-enters this callback.
-                    true -> scaleBy.value -= .01f
+                    // re-enters this callback; at the floor of 1% the state no longer changes.
+                    true -> scaleBy.value = (scaleBy.value - .01f).coerceAtLeast(.01f)
                 }
             },
             style = style.copy(fontSize = style.fontSize * scaleBy.value)

@@ -37,7 +37,7 @@ fun GameVideoPlayer(
     val context = LocalContext.current
 
     //Acquire correct image data for the game
-    var imagePainterData by remember {
+    var imagePainterData by remember(game) {
         // An empty detailsHigh becomes null data, so the painter stays empty until the effect
         // supplies an image.
         mutableStateOf(
@@ -48,16 +48,17 @@ fun GameVideoPlayer(
         )
     }
     val thumbAspectRatio = remember { mutableStateOf(.0) }
-    LaunchedEffect(game) {
+    LaunchedEffect(game, thumbAspectRatio.value) {
         // A high-detail image is already set, so imgList is never loaded.
         if (game.detailsHigh.isNotEmpty()) return@LaunchedEffect
         val loader = CoilImageLoader(context)
         // The aspect ratio is read once, before the images are awaited
         val targetAspectRatio = thumbAspectRatio.value
         // All images load at once and the closest aspect ratio wins. An empty list gives a null
-        // url. An unmeasured target of 0.0 favours the narrowest image.
+        // url. An unmeasured target of 0.0 favours the narrowest image until the measured ratio
+        // runs this effect again.
         val bestImageUrl = game.imgList.map { url ->
-            async { ImageLoadCoroutine(loader, url).invoke() }
+            async { ImageLoadCoroutine(loader, url).invoke(this) }
         }.awaitAll().minByOrNull { imageData -> abs(imageData.aspectRatio - targetAspectRatio) }
 
         imagePainterData = ImageRequest.Builder(context)
@@ -82,13 +83,13 @@ fun GameVideoPlayer(
     VideoPlayer(
         url = url,
         modifier = finalModifier,
-        placeholderContent = painter,
-        uninstall = uninstall,
-        notifyOnLoad = autoPlay,
-        showController = showOverlay,
-        audioTypes = mediaTypes,
-        onStateChanged = onStateChanged,
-        onButtonClick = onButtonClick,
-        onAudioIconClick = onAudioIconClick,
+        painter = painter,
+        muted = uninstall,
+        autoPlay = autoPlay,
+        showControls = showOverlay,
+        mediaTypes = mediaTypes,
+        onStateChange = onStateChanged,
+        onTap = onButtonClick,
+        onVolumeChange = onAudioIconClick,
     )
 }
