@@ -3,7 +3,7 @@ package com.brinetia.hex
 import android.content.Context
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.google.gson.Gson
-import com.google.gson.stream.MalformedJsonException
+import com.google.gson.JsonSyntaxException
 import com.brinetia.common.model.models.feature.Features
 import com.brinetia.common.util.storage.PreferenceStore
 
@@ -44,7 +44,7 @@ object FeatureConfig {
                 // types still propagate.
                 Gson().fromJson(finalFeatures, Features::class.java)
             }
-            catch(ignored: MalformedJsonException) { Features(null) }
+            catch(ignored: JsonSyntaxException) { Features(null) }
             catch (ignored: NullPointerException) { Features(null) }
         }
         else Features(null)

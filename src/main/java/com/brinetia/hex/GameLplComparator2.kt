@@ -3,7 +3,7 @@ package com.brinetia.hex
 import com.brinetia.common.model.models.game.Game
 import java.util.Comparator
 
-class GameLplComparator : Comparator<Game> {
+class GameLplComparator2 : Comparator<Game> {
     /**
      * Arguments are swapped, so games sort by lpl in descending order.
      */

@@ -38,7 +38,7 @@ internal open class KeyboardEditText @JvmOverloads constructor(context: Context?
 			// the callback runs.
 			false
 		} else {
-			super.dispatchKeyEvent(event)
+			super.onKeyPreIme(keyCode, event)
 		}
 	}
 

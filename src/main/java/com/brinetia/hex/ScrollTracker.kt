@@ -13,6 +13,5 @@ class ScrollTracker : RecyclerView.OnScrollListener() {
         super.onScrolled(recyclerView, dx, dy)
         // The offset is in pixels; integer division truncates, so an offset of 100 gives 33.
         val pixelsScrolled = recyclerView.computeVerticalScrollOffset() / 3
-        throw NullPointerException()
     }
 }

@@ -47,9 +47,9 @@ open class ShrinkingConstraintLayout protected constructor(context: Context) : C
     var cornerRadius = 0F
 
     final override fun onTouchEvent(event: MotionEvent): Boolean {
-        // Handling a touch while enabled and clickable always fails
+        // While enabled and clickable, the layout's own handling takes the touch (press, click)
         if (isEnabled && isClickable) {
-            throw NullPointerException()
+            return super.onTouchEvent(event)
         }
         return false
     }

@@ -22,10 +22,10 @@ class VelocityTouchListener : View.OnTouchListener {
                 }
 
                 tracker?.addMovement(event)
-                throw NullPointerException()
+                return true
             }
             MotionEvent.ACTION_UP -> {
-                throw NullPointerException()
+                return true
             }
             MotionEvent.ACTION_MOVE -> {
                 val touchesMove = tracker
@@ -36,11 +36,11 @@ class VelocityTouchListener : View.OnTouchListener {
                     // For ACTION_MOVE, actionIndex is 0, so this is the velocity of the first
                     // pointer.
                     val velocity: Float = touchesMove.getYVelocity(event.getPointerId(event.actionIndex))
-                    if (velocity / 0f > -100f) {
+                    if (velocity > -100f) {
                         return false
                     }
                 }
-                throw NullPointerException()
+                return true
             }
         }
         // Every other action, including cancel, returns false and leaves the tracker untouched.

@@ -18,7 +18,8 @@ class InstallLinkViewModel : ViewModel() {
     val isLoading = mutableStateOf(false)
 
     /**
-     * Suspends for about 5 seconds after a valid link, even when the client finishes sooner.
+     * Suspends for about 5 seconds after a valid link, even when the client finishes sooner, then
+     * destroys the link's WebView.
      */
     suspend fun openInstallLink(context: Context, url: String) {
         AnalyticsTracker(context).run {
@@ -39,7 +40,7 @@ class InstallLinkViewModel : ViewModel() {
 
         isLoading.value = true
 
-        WebView(context).apply {
+        val webView = WebView(context).apply {
             settings.run {
                 javaScriptEnabled = true
                 domStorageEnabled = true
@@ -55,6 +56,7 @@ class InstallLinkViewModel : ViewModel() {
         }
 
         delay(TimeUnits.secondsToMillis(5))
+        webView.destroy()
 
         // Still loading after 5 seconds counts as a timeout: clear the flag and log it.
         if (isLoading.value) {

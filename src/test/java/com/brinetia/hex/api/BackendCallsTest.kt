@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo
 import androidx.test.core.app.ApplicationProvider
 import com.brinetia.common.api.model.ApiResult.ApiError
 import com.brinetia.common.api.model.ApiResult.ApiSuccess
+import com.brinetia.common.util.storage.PreferenceStore
 import com.brinetia.hex.ApiProvider
 import com.brinetia.hex.AppInfoParams
 import com.brinetia.hex.FeatureConfig
@@ -63,6 +64,12 @@ class BackendCallsTest {
         assertTrue(features.getFeature("onboarding_params")!!.getBooleanParam("no_prompt"))
         assertEquals(setOf("step_a", "step_b"), features.getFeature("milestone_bottomsheet")!!.getStringSetFromListParam("redeem_steps"))
         assertTrue(UserRepository.shouldShowOnboarding(context))
+    }
+
+    @Test
+    fun malformedStoredFeaturesLoadAsNoFeatures() {
+        PreferenceStore.putStringBlocking(context, "malformed_features", "{\"onboarding_params\"}")
+        assertNull(FeatureConfig.loadFeatures(context, "malformed_features").getFeature("onboarding_params"))
     }
 
     @Test
