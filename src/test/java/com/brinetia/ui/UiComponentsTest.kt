@@ -12,10 +12,13 @@ import androidx.compose.material.Text
 import androidx.compose.material.Typography
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertWidthIsEqualTo
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.text.AnnotatedString
@@ -95,6 +98,19 @@ class UiComponentsTest {
         rule.onNodeWithText("Off").performClick()
         rule.waitForIdle()
         assertEquals(1, clicks)
+    }
+
+    @Test fun pressableButtonWithFillWidthFillsItsWidth() {
+        rule.setContent {
+            UiTheme {
+                Box(Modifier.width(300.dp)) {
+                    PressableButton(
+                        onClick = {}, Modifier.height(56.dp).testTag("button"), text = AnnotatedString("Go"), fillWidth = true
+                    )
+                }
+            }
+        }
+        rule.onNodeWithTag("button").assertWidthIsEqualTo(300.dp)
     }
 
     @Test fun closeButtonClickRunsOnce() {

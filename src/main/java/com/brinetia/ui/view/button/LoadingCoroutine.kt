@@ -17,10 +17,13 @@ internal class LoadingCoroutine(
         if (loading == null) {
             loadingState.value = true //start loading
         }
-        // If action throws, the reset below is skipped and loadingState stays true.
-        action() //actual execution
-        if (loading == null){
-            loadingState.value = false //ending load
+        // The reset runs in finally, so a throwing or cancelled action leaves no stale loading.
+        try {
+            action() //actual execution
+        } finally {
+            if (loading == null){
+                loadingState.value = false //ending load
+            }
         }
     }
 }

@@ -64,11 +64,11 @@ internal class PressableButtonContent(
             bottomEndPercent = radius,
             bottomStartPercent = radius)
 
-        // With fillWidth the width comes from the content's intrinsic maximum; otherwise the
-        // button takes the whole maxWidth of the constraints.
-        val width = if (fillWidth) modifier.width(
+        // With fillWidth the button takes the whole maxWidth of the constraints; otherwise the
+        // width comes from the content's intrinsic maximum.
+        val width = if (fillWidth) modifier.width(maxWidth) else modifier.width(
             IntrinsicSize.Max
-        ) else modifier.width(maxWidth)
+        )
 
 
         // Box draws its children in order, so the top is drawn over the bottom, both anchored at

@@ -47,7 +47,7 @@ fun PressableButton(
     border: BorderStroke? = null,
     enabled: Boolean = true,
     pressed: Boolean? = null,
-    fillWidth: Boolean = false,
+    fillWidth: Boolean = true,
     padding: PaddingValues = PaddingValues(horizontal = 24.dp, vertical = 0.dp),
     scope: CoroutineScope = rememberCoroutineScope(),
     content: @Composable RowScope.() -> Unit = {
