@@ -11,7 +11,7 @@ private class BackButtonPreview: @Composable ()->Unit {
     override fun invoke() {
         // Content is drawn inside UiTheme so theme colors apply to it.
         UiTheme(
-            content = ButtonContentHolder.contentLambda
+            content = contentLambda
         )
     }
 }

@@ -1,15 +1,10 @@
 package com.brinetia.ui.view.button
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.Composable
 
 /**
- * Shared untracked composable lambda, with a fixed key identifying it across compositions.
+ * Shared composable lambda, the content of the back button preview.
  */
-val contentLambda: ComposableLambda = composableLambdaInstance(
-    key = -129636212,
-    tracked = false
-) { _: Composer, _: Int ->
+val contentLambda: @Composable () -> Unit = {
     ButtonContentLambda()
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 
 import com.brinetia.common.model.models.user.GenderIcon
 
-private class GenderButtonContent(
+internal class GenderButtonContent(
     val modifier: Modifier,
     val onClick: (Boolean) -> Unit,
     val selected: Boolean,

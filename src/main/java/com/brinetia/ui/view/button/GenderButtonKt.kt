@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 
+import com.brinetia.common.model.models.user.Gender
 import com.brinetia.common.model.models.user.GenderIcon
 import com.brinetia.hex.UiRippleTheme
 
@@ -33,7 +34,7 @@ import com.brinetia.hex.UiRippleTheme
  */
 @Composable
 fun GenderButtonGroup(
-    onGenderChanged: (GenderIcon) -> Unit,
+    onGenderChanged: (Gender?) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // Id of the selected gender, or null so no button starts selected. It is remembered across
@@ -61,8 +62,8 @@ fun GenderButtonGroup(
                 selected = isSelected,
                 onSelected = GenderIconClickAction(
                     icon = gender,
-                    onGenderChanged = onGenderChanged,
-                    previouslySelected = previouslySelected,
+                    onSelected = onGenderChanged,
+                    selectedId = previouslySelected,
                 )
             )
         }
@@ -81,7 +82,7 @@ fun GenderButtonGroup(
 fun GenderButton(
     icon: GenderIcon,
     selected: Boolean,
-    onSelected: (GenderIcon) -> Unit,
+    onSelected: (Boolean) -> Unit,
     modifier: Modifier = Modifier,
     style: TextStyle = MaterialTheme.typography.button,
     colors: ButtonColors = ButtonDefaults.buttonColors()
@@ -104,7 +105,7 @@ fun GenderButton(
         ) {
             // The caller's modifier applies to the button content only. The surrounding column
             // always wraps its content.
-            GenderButtonContent(modifier, onSelected, selected, backgroundColor, icon, contentColor)
+            GenderButtonContent(modifier, onSelected, selected, backgroundColor, icon, contentColor).invoke()
         }
         // Keeps an 8dp gap between the button and its label.
         Spacer(modifier = Modifier.height(8.dp))

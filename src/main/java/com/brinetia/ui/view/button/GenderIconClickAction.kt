@@ -13,7 +13,7 @@ import com.brinetia.common.model.models.user.GenderIcon
 class GenderIconClickAction(
     private val icon: GenderIcon,
     private val onSelected: (gender: Gender?) -> Unit,
-    private val selectedId: MutableState<Int> //tracks currently selected icon id
+    private val selectedId: MutableState<Int?> //tracks currently selected icon id
 ): (Boolean) -> Unit
 {
     // The flag is never read, so clicking the already selected icon selects it again and reports
