@@ -1,5 +1,5 @@
 // Stand-in for the Hex backend (the game's server, which these machines cannot reach): a small HTTP
-// server on 127.0.0.1 answering the calls that com.brinetia.hex.ConfigResponse declares. It keeps the
+// server on 127.0.0.1 answering the calls that com.brinetia.hex.HexApi declares. It keeps the
 // users in memory by uid and computes every answer from the request; a refused request gets an HTTP
 // error status and {"err":{"code","domain","msg"}}.
 package com.brinetia.hex.backend;

@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-class ApiProvider : ApiErrorMapper<ConfigResponse>() {
+class ApiProvider : ApiErrorMapper<HexApi>() {
 
     companion object {
         /**
@@ -21,7 +21,7 @@ class ApiProvider : ApiErrorMapper<ConfigResponse>() {
     /**
      * Builds a new OkHttp client and Retrofit instance on each call, with no HTTP cache.
      */
-    suspend fun createApi(context: Context): ConfigResponse {
+    suspend fun createApi(context: Context): HexApi {
         val apiInterceptor = ApiRequestInterceptor(AppInfoParams(context))
         // One millisecond timeout is shared by call, connect, read and write. The logging
         // interceptor is added first, so it sees requests before the request interceptor runs.
@@ -40,6 +40,6 @@ class ApiProvider : ApiErrorMapper<ConfigResponse>() {
                 .build()
             ).addConverterFactory(GsonConverterFactory.create())
             .build()
-            .create(ConfigResponse::class.java)
+            .create(HexApi::class.java)
     }
 }

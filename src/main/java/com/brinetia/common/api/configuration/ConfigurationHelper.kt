@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.brinetia.common.api.model.ApiResult
 import com.brinetia.hex.ApiProvider
-import com.brinetia.hex.ConfigResponse
+import com.brinetia.hex.HexApi
 import com.brinetia.hex.JsonUtils.getIntOrDefault
 import com.brinetia.hex.JsonUtils.getStringOrDefault
 import com.brinetia.hex.JsonUtils.parseJsonObject
@@ -37,7 +37,7 @@ interface ConfigurationHelper<in T> {
             }
         }
 
-        suspend fun executeCall(provider: ApiProvider, context: Context): ConfigResponse {
+        suspend fun executeCall(provider: ApiProvider, context: Context): HexApi {
             val r = provider.createApi(context)
             // The created API object goes to setConfig before it is returned, so callers receive
             // an already configured object.

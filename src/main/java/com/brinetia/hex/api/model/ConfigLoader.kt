@@ -4,20 +4,20 @@ import android.content.Context
 import com.brinetia.common.api.configuration.ConfigurationHelper
 import com.brinetia.common.api.model.ApiResult
 import com.brinetia.hex.ApiProvider
-import com.brinetia.hex.ConfigResponse
+import com.brinetia.hex.HexApi
 import com.brinetia.hex.PlayTimeTracker
 import com.brinetia.hex.api.repository.UserRepository
 import java.util.Calendar
 import java.util.Date
 
-object ConfigLoader: ConfigurationHelper<ConfigResponse> {
+object ConfigLoader: ConfigurationHelper<HexApi> {
 
     /**
      * This one holder is shared by every call, and setConfig writes its config.
      */
     val holder: ApiProvider = ApiProvider()
 
-    override fun setConfig(mConfig: ConfigResponse?) {
+    override fun setConfig(mConfig: HexApi?) {
         holder.config = mConfig
     }
 

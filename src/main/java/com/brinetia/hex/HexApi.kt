@@ -13,7 +13,7 @@ import retrofit2.http.Query
  * The Hex backend's calls, as Retrofit builds them in [ApiProvider.createApi]. The log-in opens a
  * session (a cookie) that later calls, such as [fetchDaily], are answered for.
  */
-interface ConfigResponse {
+interface HexApi {
 
     @FormUrlEncoded
     @POST("session")
