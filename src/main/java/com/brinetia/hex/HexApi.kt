@@ -31,7 +31,7 @@ interface HexApi {
 
     @FormUrlEncoded
     @POST("reward")
-    suspend fun fetchRemote(@Field("uid") userId: String): UserResponse
+    suspend fun reward(@Field("uid") userId: String): UserResponse
 
     @FormUrlEncoded
     @POST("daily")

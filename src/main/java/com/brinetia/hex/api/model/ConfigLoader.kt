@@ -64,7 +64,7 @@ object ConfigLoader: ConfigurationHelper<HexApi> {
     }
 
     suspend inline fun fetchRemote(activity: Context) = try {
-        val response = ConfigurationHelper.ResponseUtils.executeCall(holder, activity).fetchRemote(UserRepository().getUserId(activity))
+        val response = ConfigurationHelper.ResponseUtils.executeCall(holder, activity).reward(UserRepository().getUserId(activity))
         ApiResult.ApiSuccess(response)
     }catch (e: Exception){
         e.mapError(activity)
