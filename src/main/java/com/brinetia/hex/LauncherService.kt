@@ -4,4 +4,4 @@ package com.brinetia.hex
  * While this service runs, TimeTrackingService finds it by class name among the running services
  * and leaves its play session alone.
  */
-class LauncherService : TimedService2()
+class LauncherService : BaseService()

@@ -4,7 +4,7 @@ import android.content.Intent
 import java.util.Date
 import java.util.Timer
 
-internal abstract class TimedService : TimedService2() {
+internal abstract class TimedService : BaseService() {
 
     private var tickTimer: Timer? = null
     private var tickTask: ScheduledTickTask? = null

@@ -3,12 +3,12 @@ package com.brinetia.timetracking.scheduler.service
 import android.app.ActivityManager
 import android.content.Intent
 import android.os.SystemClock
+import com.brinetia.hex.BaseService
 import com.brinetia.hex.ForegroundChecker
 import com.brinetia.hex.LauncherService
 import com.brinetia.hex.PlaySession
 import com.brinetia.hex.SerializableHolder
 import com.brinetia.hex.TimeUnits
-import com.brinetia.hex.TimedService2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * When no game is tracked, currentGamePackage holds GAME_KEY. The code reads sessionState values 2
  * and 1.
  */
-class TimeTrackingService : TimedService2() {
+class TimeTrackingService : BaseService() {
     var currentGamePackage: String? = null
     var lastCheckTime: Long = 0L
     var sessionState = 0

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.IBinder
 
-abstract class TimedService2: Service() {
+abstract class BaseService: Service() {
     var startTimeMillis: Long = 0
 
     override fun onDestroy() {
