@@ -1,6 +1,6 @@
 package com.brinetia.ui.module.config.config
 
-import com.brinetia.hex.ProgressStickerTutorialUpdater
+import com.brinetia.hex.CompositionProvider
 import com.brinetia.hex.Tag2
 import com.brinetia.hex.TagImpl
 import com.brinetia.ui.module.config.ui.UiThemeSettings
@@ -15,5 +15,5 @@ data class UiConfig(
     /* allows the app to provide any value as a composition local, making it available
        when using this module
      */
-    val compositionProvider: ProgressStickerTutorialUpdater = EmptyCompositionProvider
+    val compositionProvider: CompositionProvider = EmptyCompositionProvider
 )

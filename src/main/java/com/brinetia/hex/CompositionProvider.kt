@@ -5,7 +5,7 @@ import androidx.compose.runtime.ProvidedValue
 /**
  * Supplies the composition locals that UiTheme provides around its content (UiConfig.compositionProvider).
  */
-interface ProgressStickerTutorialUpdater {
+interface CompositionProvider {
 
     operator fun invoke(): List<ProvidedValue<*>>
 }
