@@ -3,4 +3,4 @@ package com.brinetia.hex
 /**
  * The Hex overlay's UiConfig features; it adds none of its own, so every component keeps its defaults.
  */
-class HexUiTheme : Tag2
+class HexUiTheme : UiFeatures

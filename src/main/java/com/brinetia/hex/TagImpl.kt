@@ -1,6 +1,6 @@
 package com.brinetia.hex
 
 /**
- * Implements Tag and Tag2 and adds no state or behaviour of its own.
+ * Implements Tag and UiFeatures and adds no state or behaviour of its own.
  */
-class TagImpl : Tag, Tag2
+class TagImpl : Tag, UiFeatures

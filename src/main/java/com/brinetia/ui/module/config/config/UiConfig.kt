@@ -1,8 +1,8 @@
 package com.brinetia.ui.module.config.config
 
 import com.brinetia.hex.CompositionProvider
-import com.brinetia.hex.Tag2
 import com.brinetia.hex.TagImpl
+import com.brinetia.hex.UiFeatures
 import com.brinetia.ui.module.config.ui.UiThemeSettings
 
 /**
@@ -10,7 +10,7 @@ import com.brinetia.ui.module.config.ui.UiThemeSettings
  * adds no locals.
  */
 data class UiConfig(
-    val features: Tag2 = TagImpl(),
+    val features: UiFeatures = TagImpl(),
     val theme: UiThemeSettings = UiThemeSettings(),
     /* allows the app to provide any value as a composition local, making it available
        when using this module

@@ -1,4 +1,0 @@
-package com.brinetia.hex
-
-public interface Tag2{
-}
