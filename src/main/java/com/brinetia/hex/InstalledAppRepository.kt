@@ -9,9 +9,9 @@ interface InstalledAppRepository {
 
     /**
      * Sync the current list of all apps on the system
-     * @param packageNames the installed apps to sync
+     * @param apps the installed apps to sync
      */
-    suspend fun syncApps(packageNames: Array<InstalledApp>)
+    suspend fun syncApps(apps: Array<InstalledApp>)
 
     /**
      * Fetch a specific app by package name
