@@ -29,11 +29,11 @@ internal class PlayStoreLinkClient(
 
 	private fun handleMarketUri(uri: Uri): Boolean {
 		// The scheme match is case-sensitive, so "MARKET:" is not treated as a store link.
-		val scheme = uri.scheme.equals("market", ignoreCase = false)
+		val isMarketScheme = uri.scheme.equals("market", ignoreCase = false)
 
 		val approvedLink = uri.getQueryParameter("id") == "com.brinetia.brinetia"
 
-		return if (scheme) {
+		return if (isMarketScheme) {
 			// Fires for every market link, before the package id check, so unapproved links
 			// trigger it too.
 			onPlayStore()
