@@ -16,13 +16,13 @@ class PreferenceCollector<T>(
      * Falls back to defaultValue when the key is absent or reading it throws IOException.
      */
     override suspend fun emit(value: Preferences) {
-        val finalId = try {
+        val finalValue = try {
             value[key] ?: defaultValue
         } catch (e: IOException) {
             val bundle = Bundle().apply { putString("message", e.message) }
             defaultValue
         } as T
         // Emits exactly one value downstream for each Preferences snapshot received.
-        downstream.emit(finalId)
+        downstream.emit(finalValue)
     }
 }
