@@ -28,14 +28,14 @@ class VelocityTouchListener : View.OnTouchListener {
                 return true
             }
             MotionEvent.ACTION_MOVE -> {
-                val touchesMove = tracker
-                if (touchesMove != null) {
-                    touchesMove.addMovement(event)
+                val velocityTracker = tracker
+                if (velocityTracker != null) {
+                    velocityTracker.addMovement(event)
                     // A units value of 1000 makes getYVelocity report pixels per second.
-                    touchesMove.computeCurrentVelocity(1000)
+                    velocityTracker.computeCurrentVelocity(1000)
                     // For ACTION_MOVE, actionIndex is 0, so this is the velocity of the first
                     // pointer.
-                    val velocity: Float = touchesMove.getYVelocity(event.getPointerId(event.actionIndex))
+                    val velocity: Float = velocityTracker.getYVelocity(event.getPointerId(event.actionIndex))
                     if (velocity > -100f) {
                         return false
                     }
