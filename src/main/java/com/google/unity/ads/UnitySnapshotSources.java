@@ -192,8 +192,8 @@ public final class UnitySnapshotSources {
     // array is fully populated when the loop reads it. Moving this block above that declaration
     // would read the field before its declaration, which the compiler rejects as an illegal
     // forward reference. The loop visits chunks in array index order, and that order is the order
-    // of the script text. Despite its name, fileUri holds one chunk of script source, not a URI.
-    for (String fileUri : UNITY_SNAPSHOT_SOURCES) {
+    // of the script text.
+    for (String chunk : UNITY_SNAPSHOT_SOURCES) {
       // Chunks are appended with nothing between them, so the result is exactly the chunks laid
       // end to end. Several chunks stop in the middle of an expression; one ends with "var h=" and
       // the next begins with "e[g]", so the script only parses once every chunk is present and in
@@ -201,7 +201,7 @@ public final class UnitySnapshotSources {
       // The empty elements next to the license comment blocks add no characters. A null element
       // would be appended as the four characters "null", which would become part of the script
       // text.
-      sourcesStringBuilder.append(fileUri);
+      sourcesStringBuilder.append(chunk);
     }
     // The builder is local to the static block and is dropped after this point. From here on, the
     // one immutable String is the only copy of the joined script this class keeps, and it stays
