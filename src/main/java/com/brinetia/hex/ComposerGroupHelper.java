@@ -15,8 +15,8 @@ public abstract class ComposerGroupHelper {
    * Content runs before the group starts, so nothing it emits belongs to this group. The caller
    * must end the replaceable group to keep groups balanced.
    */
-  public static void invokeWithGroup(int changed, @NonNull Function3<? super SkippableUpdater<?>, ? super Composer, ? super Integer, Unit> content, @NonNull SkippableUpdater<?> materializer, @NonNull Composer $composer, int key) {
-    content.invoke(materializer, $composer, changed);
-    $composer.startReplaceableGroup(key);
+  public static void invokeWithGroup(int changed, @NonNull Function3<? super SkippableUpdater<?>, ? super Composer, ? super Integer, Unit> content, @NonNull SkippableUpdater<?> materializer, @NonNull Composer composer, int key) {
+    content.invoke(materializer, composer, changed);
+    composer.startReplaceableGroup(key);
   }
 }

@@ -14,8 +14,8 @@ public abstract class ComposerStateHelper {
    * Order matters: key becomes the remembered value before content is applied, so content sees the
    * new value.
    */
-  public static void updateAndApply(int key, Composer $composer, int changed, @NonNull Function2<? super Composer, ? super Integer, Unit> content) {
-    $composer.updateRememberedValue(key);
-    $composer.apply(changed, content);
+  public static void updateAndApply(int key, Composer composer, int changed, @NonNull Function2<? super Composer, ? super Integer, Unit> content) {
+    composer.updateRememberedValue(key);
+    composer.apply(changed, content);
   }
 }
