@@ -8,7 +8,6 @@ internal object InfoFactory {
         key: String,
         value: String = "event"
     ): JsonEvent {
-        val event = JsonEvent(key)
-        return event
+        return JsonEvent(key)
     }
 }
