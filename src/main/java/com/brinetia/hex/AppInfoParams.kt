@@ -20,11 +20,10 @@ class AppInfoParams(private val context: Context) : AppParamProvider {
         val appInfo: Pair<String, String>? = try {
             val sdkVersion = Build.VERSION.SDK_INT
             val pm = context.packageManager
-            val pkgName = context.packageName
             // API 33 and above need the PackageInfoFlags overload; older levels take the int flag.
             val packageInfo =
-                if (sdkVersion >= Build.VERSION_CODES.TIRAMISU) pm.getPackageInfo(pkgName, PackageManager.PackageInfoFlags.of(0))
-                else pm.getPackageInfo(pkgName, 0)
+                if (sdkVersion >= Build.VERSION_CODES.TIRAMISU) pm.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0))
+                else pm.getPackageInfo(packageName, 0)
             Pair(packageInfo.versionName ?: "", PackageInfoCompat.getLongVersionCode(packageInfo).toString())
         }
         catch (ignored: Exception) {
