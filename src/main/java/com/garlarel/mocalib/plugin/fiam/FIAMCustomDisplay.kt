@@ -56,7 +56,7 @@ class FIAMCustomDisplay : FirebaseInAppMessagingDisplay {
             fields["CustomData__$key"] =  value.toString()
         }
 
-        val payloadJson = JSONObject(fields as Map<Any?, Any?>).toString()
+        val payloadJson = JSONObject(fields).toString()
         UnityPlayer.UnitySendMessage("FIAMManager", "OnMessageReceived", payloadJson)
 
         pendingCallbacks = callbacks
