@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.LocalContext
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.brinetia.common.model.models.game.Game
-import com.brinetia.hex.MediaType2
+import com.brinetia.hex.MediaType
 import com.brinetia.ui.image.CoilImageLoader
 import kotlin.math.abs
 import kotlinx.coroutines.async
@@ -29,7 +29,7 @@ fun GameVideoPlayer(
     uninstall: Boolean = !game.isInstall,
     autoPlay: Boolean = true,
     showOverlay: Boolean = true,
-    mediaTypes: List<MediaType2> = listOf(MediaType2.VIDEO, MediaType2.AUDIO),
+    mediaTypes: List<MediaType> = listOf(MediaType.VIDEO, MediaType.AUDIO),
     onStateChanged: (Boolean) -> Unit = {},
     onButtonClick: (Boolean) -> Unit = {},
     onAudioIconClick: (Boolean) -> Unit = {},

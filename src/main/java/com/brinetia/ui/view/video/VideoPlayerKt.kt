@@ -28,7 +28,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
-import com.brinetia.hex.MediaType2
+import com.brinetia.hex.MediaType
 import com.brinetia.hex.PlayerListener
 import com.brinetia.hex.R
 import com.brinetia.hex.secondsToMillis
@@ -44,7 +44,7 @@ fun VideoPlayer(
     muted: Boolean = true,
     looping: Boolean = false,
     showControls: Boolean = true,
-    mediaTypes: List<MediaType2> = listOf(MediaType2.VIDEO, MediaType2.AUDIO),
+    mediaTypes: List<MediaType> = listOf(MediaType.VIDEO, MediaType.AUDIO),
     onTap: (isPlaying: Boolean) -> Unit = {},
     onVolumeChange: (muted: Boolean) -> Unit = {},
     onStateChange: (isPlaying: Boolean) -> Unit = {}
@@ -112,7 +112,7 @@ fun VideoPlayer(
 
     // Without AUDIO there is no mute button, so volume follows the muted argument on every
     // recomposition.
-    if (!mediaTypes.any { it == MediaType2.AUDIO }) {
+    if (!mediaTypes.any { it == MediaType.AUDIO }) {
         player.volume = if (muted) 0f else 1f
     }
 
@@ -150,7 +150,7 @@ fun VideoPlayer(
 
 @Composable
 fun BoxScope.Controls(
-    mediaTypes: List<MediaType2>,
+    mediaTypes: List<MediaType>,
     isPlaying: Boolean,
     showMuteButton: Boolean,
     player: ExoPlayer,
@@ -158,13 +158,13 @@ fun BoxScope.Controls(
     onVolumeChange: (muted: Boolean) -> Unit
 ) {
     // Play button only for video while paused; the mute button only for audio while playing.
-    if (mediaTypes.any { it == MediaType2.VIDEO } &&
+    if (mediaTypes.any { it == MediaType.VIDEO } &&
         !isPlaying
     ) {
         PlayButton(Modifier.clickable { onPlayRequest() })
     }
 
-    if (mediaTypes.any { it == MediaType2.AUDIO } &&
+    if (mediaTypes.any { it == MediaType.AUDIO } &&
         isPlaying
     ) {
         MuteIconButton(player, showMuteButton, onVolumeChange)
