@@ -19,8 +19,6 @@ internal object AnalyticsSession {
         // A start time of 0 means no session is open, so a second end call does nothing.
         if (sessionStartMillis == 0L) return
 
-        val sessionEndTime = Calendar.getInstance().timeInMillis
-
         Log.d("info", "Ended analytics session $sessionId")
 
         resetSession()
@@ -47,11 +45,8 @@ internal object AnalyticsSession {
             resetSession()
         }
 
-        val nextSessionId = UUID.randomUUID()
-        val sessionStartTime = Calendar.getInstance().timeInMillis
-
-        sessionId = nextSessionId
-        sessionStartMillis = sessionStartTime
+        sessionId = UUID.randomUUID()
+        sessionStartMillis = Calendar.getInstance().timeInMillis
 
         Log.d("info", "Started analytics session $sessionId")
     }
