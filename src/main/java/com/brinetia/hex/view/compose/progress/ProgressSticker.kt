@@ -99,37 +99,37 @@ fun ProgressSticker(
     // This can be negative. With stickerSize = 40.dp, bottomInset = 35 - 18 - 22 = -5.dp.
     val bottomInset = layoutHeight / 2 - notificationHeight - logoY
     // This is the box height. With notificationY = -33.dp it is 70 + 33 = 103.dp.
-    val logoHeightContribution = layoutHeight - notificationY
+    val boxHeight = layoutHeight - notificationY
     // minX = -logoX lets the box's side margin go past the canvas edge so the logo's own edge can
     // sit at it. With stickerSize = 40.dp: minX = -41.dp, maxX = canvasWidthDp - 81.dp, minY =
-    // -13.dp and maxY5 = canvasHeightDp - 75.dp.
+    // -13.dp and maxY = canvasHeightDp - 75.dp.
     val minX = -logoX
     val maxX = canvasWidthDp - layoutWidth + logoX
     val minY = notificationY - logoOffsetY
-    val maxY5 = canvasHeightDp - layoutHeight + bottomInset
+    val maxY = canvasHeightDp - layoutHeight + bottomInset
     // remember rebuilds the bounds object whenever density or a bound changes.
     // rememberUpdatedState keeps one State instance whose value follows it, so long-lived readers
     // such as the drag handler stay current.
-    val maxXRemembered = rememberUpdatedState(
+    val xBounds = rememberUpdatedState(
         remember(density, minX, maxX) { ProgressStickerBounds(density, minX, maxX) }
     )
-    val maxY = rememberUpdatedState(
-        remember(density, minY, maxY5) { ProgressStickerBounds(density, minY, maxY5) }
+    val yBounds = rememberUpdatedState(
+        remember(density, minY, maxY) { ProgressStickerBounds(density, minY, maxY) }
     )
-    val offsetXOffset = rememberUpdatedState(
+    val startOffsetX = rememberUpdatedState(
         remember(density, canvasWidthDp, initialPosition, layoutWidth) {
             ProgressStickerStartOffset(density, canvasWidthDp, initialPosition.first, layoutWidth)
         }
     )
-    val offsetYOffset = rememberUpdatedState(
-        remember(density, canvasHeightDp, initialPosition, logoHeightContribution) {
-            ProgressStickerStartOffset(density, canvasHeightDp, initialPosition.second, logoHeightContribution)
+    val startOffsetY = rememberUpdatedState(
+        remember(density, canvasHeightDp, initialPosition, boxHeight) {
+            ProgressStickerStartOffset(density, canvasHeightDp, initialPosition.second, boxHeight)
         }
     )
     // rememberSaveable calls init only when nothing was restored, so after recreation the saved
     // offset wins over one derived from initialPosition.
-    val offsetX = rememberSaveable(init = remember(offsetXOffset) { StateProviderLambda(offsetXOffset) })
-    val offsetY = rememberSaveable(init = remember(offsetYOffset) { StateProviderLambdaAlt(offsetYOffset) })
+    val offsetX = rememberSaveable(init = remember(startOffsetX) { StateProviderLambda(startOffsetX) })
+    val offsetY = rememberSaveable(init = remember(startOffsetY) { StateProviderLambdaAlt(startOffsetY) })
     // indication = null means no ripple is drawn on click.
     val baseModifier = Modifier.clickable(
         interactionSource = remember { MutableInteractionSource() },
@@ -141,7 +141,7 @@ fun ProgressSticker(
         // offsets only through the State holders passed in, which is why those are wrapped in
         // rememberUpdatedState.
         Modifier.pointerInput(Unit) {
-            detectDragGestures(onDrag = DragOffsetHandler(onPositionChange, maxXRemembered, offsetX, maxY, offsetY))
+            detectDragGestures(onDrag = DragOffsetHandler(onPositionChange, xBounds, offsetX, yBounds, offsetY))
         }
     } else {
         Modifier
@@ -152,10 +152,10 @@ fun ProgressSticker(
         canvasHeightDp = canvasHeightDp,
         currentOffsetX = offsetX.value,
         currentOffsetY = offsetY.value,
-        defaultOffsetX = offsetXOffset.value,
-        defaultOffsetY = offsetYOffset.value,
-        notifyPosition = remember(offsetX, maxXRemembered, offsetY, maxY) {
-            FloatMappingUpdater(maxXRemembered, offsetX, maxY, offsetY)
+        defaultOffsetX = startOffsetX.value,
+        defaultOffsetY = startOffsetY.value,
+        notifyPosition = remember(offsetX, xBounds, offsetY, yBounds) {
+            FloatMappingUpdater(xBounds, offsetX, yBounds, offsetY)
         }
     )
     Box(
@@ -167,7 +167,7 @@ fun ProgressSticker(
                 }
             )
             .then(modifier) // Draggable/Clickable
-            .size(layoutWidth, logoHeightContribution)
+            .size(layoutWidth, boxHeight)
             .padding(top = logoY),
         contentAlignment = Alignment.Center
     ) {
