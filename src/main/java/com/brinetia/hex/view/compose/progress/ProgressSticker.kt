@@ -2,6 +2,7 @@ package com.brinetia.hex.view.compose.progress
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.MutableTransitionState
+import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.spring
 import androidx.compose.animation.fadeIn
@@ -191,9 +192,8 @@ fun ProgressStickerLayout(
     val delay = TimeUnits.secondsToMillis(4)
     // Plain remember, so the notification starts hidden again after recreation.
     var notificationIsVisible by remember { mutableStateOf(false) }
-    // One fraction drives both the bar width and the logo's vertical slide. Stiffness 200 equals
-    // Spring.StiffnessLow.
-    val animationFraction by animateFloatAsState(if (notificationIsVisible) 1F else 0F, spring(stiffness = 200F), label = "Progress Sticker Animation")
+    // One fraction drives both the bar width and the logo's vertical slide.
+    val animationFraction by animateFloatAsState(if (notificationIsVisible) 1F else 0F, spring(stiffness = Spring.StiffnessLow), label = "Progress Sticker Animation")
 
     // Keyed on the unit count, so each change cancels any running flash and starts a new one.
     // awardedUnits is read at launch and is not a key.
@@ -232,7 +232,7 @@ fun ProgressStickerBanner(awardedUnits: Int, containerWidth: Dp, containerHeight
         visibleState = visibilityState,
         enter = fadeIn() +
                 slideInVertically(initialOffsetY = ProgressStickerSlideInSpec),
-        exit = fadeOut(spring(stiffness = 200F)) + slideOutVertically(targetOffsetY = ProgressStickerSlideOutSpec)
+        exit = fadeOut(spring(stiffness = Spring.StiffnessLow)) + slideOutVertically(targetOffsetY = ProgressStickerSlideOutSpec)
     ) {
         ProgressStickerBannerContentLambda(modifier, containerWidth, verticalOffset, containerHeight, awardedUnits)
     }
