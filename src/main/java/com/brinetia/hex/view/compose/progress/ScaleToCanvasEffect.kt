@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.Dp
 
 // Rescales the mapped position to the new size; before the first size is known, the defaults are used.
 internal suspend fun ScaleToCanvasEffect(
-    denity: Density,
+    density: Density,
     widthDp: Dp,
     heightDp: Dp,
     mappedX: Float,
@@ -18,8 +18,8 @@ internal suspend fun ScaleToCanvasEffect(
     lastHeight: MutableState<Float>
 ){
 
-    val widthPx = with(denity) { widthDp.toPx() } // width in pixels
-    val heightPx = with(denity) { heightDp.toPx() } // height in pixels
+    val widthPx = with(density) { widthDp.toPx() } // width in pixels
+    val heightPx = with(density) { heightDp.toPx() } // height in pixels
 
     // Both sizes must be positive: a zero would divide by zero below. Only the first call uses the
     // defaults.
