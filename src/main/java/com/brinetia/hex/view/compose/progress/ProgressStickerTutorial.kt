@@ -55,16 +55,16 @@ internal fun ProgressStickerTutorial(
 ) = with(LocalDensity.current) {
     // Starts at 0.dp. It is read in the offset below, so any later write recomposes the sticker
     // and moves it.
-    var stickerHeight = remember { mutableStateOf(0.dp) }
+    val tutorialHeight = remember { mutableStateOf(0.dp) }
     // The offset and the click handler ride on the modifier passed to the visibility wrapper.
     // indication = null means a tap shows no ripple.
     modifier
         .onGloballyPositioned(
-            remember(stickerHeight, this) { HeightMeasureFunction(this, stickerHeight) }
+            remember(tutorialHeight, this) { HeightMeasureFunction(this, tutorialHeight) }
         )
         .offset(
             x = (-2).dp,
-            y = -(stickerHeight.value - 44.dp + ((anchor / 2).dp + 4.dp))
+            y = -(tutorialHeight.value - 44.dp + ((anchor / 2).dp + 4.dp))
         )
         .clickable(
             remember { MutableInteractionSource() },
