@@ -234,7 +234,7 @@ fun ProgressStickerBanner(awardedUnits: Int, containerWidth: Dp, containerHeight
                 slideInVertically(initialOffsetY = ProgressStickerSlideInSpec),
         exit = fadeOut(spring(stiffness = Spring.StiffnessLow)) + slideOutVertically(targetOffsetY = ProgressStickerSlideOutSpec)
     ) {
-        ProgressStickerBannerContentLambda(modifier, containerWidth, verticalOffset, containerHeight, awardedUnits)
+        ProgressStickerBannerPill(modifier, containerWidth, verticalOffset, containerHeight, awardedUnits)
     }
 }
 
@@ -247,7 +247,7 @@ private val ProgressStickerSlideOutSpec: (Int) -> Int = { fullHeight -> fullHeig
  * the unit counter that shares the centre.
  */
 @Composable
-private fun ProgressStickerBannerContentLambda(modifier: Modifier, containerWidth: Dp, verticalOffset: Dp, containerHeight: Dp, awardedUnits: Int) {
+private fun ProgressStickerBannerPill(modifier: Modifier, containerWidth: Dp, verticalOffset: Dp, containerHeight: Dp, awardedUnits: Int) {
     Box(
         modifier = modifier
             .offset(y = containerHeight + verticalOffset)
