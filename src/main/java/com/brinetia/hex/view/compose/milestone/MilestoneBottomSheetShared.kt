@@ -182,7 +182,7 @@ fun MilestoneBottomSheetPositiveButton(
 
     // Reading isLoading.value here recomposes the button whenever loading starts or ends.
     PressableButton(
-        onClick = { com.brinetia.hex.view.compose.milestone.MilestoneLoadCoroutine(viewModel, context, installLink) },
+        onClick = { InstallClickAction(viewModel, context, installLink) },
         modifier = modifier.height(if (expanded) 56.dp else 40.dp),
         radius = 15,
         bottomOffset = if (expanded) 6.dp else 4.dp,
