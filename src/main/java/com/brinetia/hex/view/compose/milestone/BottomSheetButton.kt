@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composable
  * All three arguments are forwarded as given, and none has a default.
  */
 @Composable
-private fun BottomSheetButton(enabled: Boolean, text: String, onClick: () -> Unit) {
+private fun BottomSheetButton(stacked: Boolean, installLink: String, dismiss: () -> Unit) {
     MilestoneBottomSheetButtons(
-        positive = enabled,
-        installLink = text,
-        dismiss = onClick
+        stacked = stacked,
+        installLink = installLink,
+        dismiss = dismiss
     )
 }

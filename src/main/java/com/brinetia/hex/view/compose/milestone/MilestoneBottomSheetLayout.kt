@@ -72,7 +72,7 @@ fun MilestoneBottomSheetLayout(
         }
         // The buttons show in both orientations, but stacked at full width only in portrait.
         MilestoneBottomSheetButtons(
-            positive = !isLandscape,
+            stacked = !isLandscape,
             installLink = user.installLink,
             dismiss = {
                 LaterClickAction(onDismiss, context)

@@ -117,7 +117,7 @@ fun MilestoneBottomSheetUnitBalance(
 
 @Composable
 fun MilestoneBottomSheetButtons(
-    positive: Boolean,
+    stacked: Boolean,
     installLink: String,
     dismiss: () -> Unit
 ) {
@@ -126,7 +126,7 @@ fun MilestoneBottomSheetButtons(
     val modifier = Modifier
         .fillMaxWidth()
         .then(
-            if (positive) Modifier.padding(
+            if (stacked) Modifier.padding(
                 start = 24.dp,
                 top = 4.dp,
                 end = 24.dp,
@@ -134,9 +134,9 @@ fun MilestoneBottomSheetButtons(
             )
             else Modifier.padding(12.dp)
         )
-    // When positive, the expanded install button sits above the dismiss button at full width.
+    // When stacked, the expanded install button sits above the dismiss button at full width.
     // Otherwise the two share one row, with dismiss on the left.
-    if(positive) {
+    if(stacked) {
         Column(
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
