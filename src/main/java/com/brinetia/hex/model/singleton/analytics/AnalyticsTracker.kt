@@ -42,7 +42,7 @@ class AnalyticsTracker(
         private val sessionId = UUID.randomUUID().toString()
 
         var installId: String? = null
-        var apiToken: String? = null
+        var userId: String? = null
 
 
         /**
@@ -92,7 +92,7 @@ class AnalyticsTracker(
                 val timestampMillis = System.currentTimeMillis()
 
                 // Empty until initIdentifiers has set it.
-                val uid = apiToken ?: ""
+                val uid = userId ?: ""
                 val sessionId = sessionId
                 val family = "HEX"
                 val eventType = "HEX_ANDROID"
@@ -129,7 +129,7 @@ class AnalyticsTracker(
     }
 
     suspend fun initIdentifiers() {
-        apiToken = UserRepository().getUserId(context)
+        userId = UserRepository().getUserId(context)
         installId = getInstallId()
         AnalyticsManager.initialize(context)
     }

@@ -86,7 +86,7 @@ class AnalyticsTrackerTest {
 
         val data = recorded(1).single()
         assertEquals("USER_PROPERTIES", data.getString("type"))
-        assertEquals(AnalyticsTracker.apiToken, data.getString("uid"))
+        assertEquals(AnalyticsTracker.userId, data.getString("uid"))
         assertEquals(AnalyticsTracker.installId, data.getString("bid"))
         val properties = data.getJSONObject("context")
         assertTrue(JSONObject(properties.getString("onboarding_params")).getBoolean("no_prompt"))
