@@ -93,7 +93,6 @@ class AnalyticsTracker(
 
                 // Empty until initIdentifiers has set it.
                 val uid = userId ?: ""
-                val sessionId = sessionId
                 val family = "HEX"
                 val eventType = "HEX_ANDROID"
 
