@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * Play session of the activity: the last loaded user, the sync job and the user's last interaction.
  *
  * While the Hex is shown, [TimeTrackingCoroutine] syncs the time played since the session started
- * with the backend every [pauseGraceMillis] and publishes the returned user in [userLiveData].
+ * with the backend every [syncIntervalMillis] and publishes the returned user in [userLiveData].
  */
 class PlaySessionViewModel : ViewModel() {
 	val userLiveData = MutableLiveData<User>()
@@ -30,7 +30,7 @@ class PlaySessionViewModel : ViewModel() {
 	val inactivityThreshold = TimeUnits.minutesToMillis(5)
 
 	/** Time between two syncs. */
-	val pauseGraceMillis = TimeUnits.minutesToMillis(1)
+	val syncIntervalMillis = TimeUnits.minutesToMillis(1)
 
 	private var playTimeTracker: PlayTimeTracker? = null
 	private var playSession: PlaySession? = null

@@ -25,8 +25,8 @@ internal class TimeTrackingCoroutine(
             }
         }
 
-        // The first sync waits one grace period after start.
-        delay(tracker.pauseGraceMillis)
+        // The first sync waits one interval after start.
+        delay(tracker.syncIntervalMillis)
 
         // A null result leaves the current user state unchanged.
         PlaySessionViewModel.syncTimeSaved(context, tracker)?.let {
@@ -35,7 +35,7 @@ internal class TimeTrackingCoroutine(
 
         // Never exits on its own; only cancelling the calling coroutine stops it.
         while (true) {
-            delay(tracker.pauseGraceMillis)
+            delay(tracker.syncIntervalMillis)
             PlaySessionViewModel.syncTimeSaved(context, tracker)?.let {
                 tracker.userLiveData.value = it
             }

@@ -158,7 +158,7 @@ class HexActivityTest {
         stickerShows(0)
         assertTrue(activity.hexViewModel.syncJob!!.isActive)
         // A sync period of play earns a unit at the backend, which the sticker shows.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(activity.hexViewModel.pauseGraceMillis))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(activity.hexViewModel.syncIntervalMillis))
         stickerShows(1)
 
         controllers.last().pause()
