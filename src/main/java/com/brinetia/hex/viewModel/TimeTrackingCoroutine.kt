@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
  */
 internal class TimeTrackingCoroutine(
     private val context: Context,
-    private val tracker: PlaySessionViewModel
+    private val viewModel: PlaySessionViewModel
 ) {
     suspend fun run() {
         // Does nothing unless onboarding should still be shown.
@@ -26,18 +26,18 @@ internal class TimeTrackingCoroutine(
         }
 
         // The first sync waits one interval after start.
-        delay(tracker.syncIntervalMillis)
+        delay(viewModel.syncIntervalMillis)
 
         // A null result leaves the current user state unchanged.
-        PlaySessionViewModel.syncTimeSaved(context, tracker)?.let {
-            tracker.userLiveData.value = it
+        PlaySessionViewModel.syncTimeSaved(context, viewModel)?.let {
+            viewModel.userLiveData.value = it
         }
 
         // Never exits on its own; only cancelling the calling coroutine stops it.
         while (true) {
-            delay(tracker.syncIntervalMillis)
-            PlaySessionViewModel.syncTimeSaved(context, tracker)?.let {
-                tracker.userLiveData.value = it
+            delay(viewModel.syncIntervalMillis)
+            PlaySessionViewModel.syncTimeSaved(context, viewModel)?.let {
+                viewModel.userLiveData.value = it
             }
         }
     }
