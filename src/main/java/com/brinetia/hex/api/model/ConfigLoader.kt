@@ -17,8 +17,8 @@ object ConfigLoader: ConfigurationHelper<ConfigResponse> {
      */
     val holder: ApiProvider = ApiProvider()
 
-    override fun setConfig(mConfig: ConfigResponse?) {
-        holder.config = mConfig
+    override fun setConfig(config: ConfigResponse?) {
+        holder.config = config
     }
 
     /**
