@@ -50,12 +50,12 @@ object ConfigLoader: ConfigurationHelper<ConfigResponse> {
         val response = ConfigurationHelper.ResponseUtils.executeCall(holder, application)
         // Read the stored day before the calendar is moved to now. Reading it afterwards would
         // always match, so the tracked time would never reset.
-        val lastMoment = playTimeTracker.calendar.get(Calendar.DAY_OF_YEAR)
+        val lastDay = playTimeTracker.calendar.get(Calendar.DAY_OF_YEAR)
         // The calendar keeps this call's time, so the next call compares its day against this one.
         playTimeTracker.calendar.time = Date()
-        val currentMoment = playTimeTracker.calendar.get(Calendar.DAY_OF_YEAR)
+        val currentDay = playTimeTracker.calendar.get(Calendar.DAY_OF_YEAR)
         // Reset the tracked time once the day has changed
-        if(lastMoment != currentMoment)
+        if(lastDay != currentDay)
             playTimeTracker.elapsedMillis = 0L
         // On the first call of a new day this sends 0 as the elapsed time.
         ApiResult.ApiSuccess(response.fetchDaily(playTimeTracker.elapsedMillis))
