@@ -75,9 +75,9 @@ class UserRepository {
     }
 
     suspend fun isRewardsAppInstalled(context: Context): Boolean {
-        val ids = InstalledAppManager.getInstalledApps(context)
+        val apps = InstalledAppManager.getInstalledApps(context)
         // A null app list counts as not installed.
-        if (ids != null && ids.any { it.packageName == "com.brinetia.brinetia" }) {
+        if (apps != null && apps.any { it.packageName == "com.brinetia.brinetia" }) {
             return true
         }
         return false
