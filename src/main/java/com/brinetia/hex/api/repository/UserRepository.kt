@@ -99,17 +99,17 @@ class UserRepository {
                     JSONObject()
                 }
                 // Reset the stored features before writing the ones from the login response
-                val oldMask = Features(null)
-                FeatureConfig.features = oldMask
-                PreferenceStore.putStringBlocking(context, "feature_updated_key_v2", Gson().toJson(oldMask))
+                val resetFeatures = Features(null)
+                FeatureConfig.features = resetFeatures
+                PreferenceStore.putStringBlocking(context, "feature_updated_key_v2", Gson().toJson(resetFeatures))
                 // The login features are written over the reset value and then read back through
                 // loadFeatures, so the cache holds the loaded form rather than the raw response.
                 PreferenceStore.putStringBlocking(context, "feature_updated_key_v2", Gson().toJson(Features(featuresJson)))
-                val newMask = FeatureConfig.loadFeatures(context, "feature_updated_key_v2")
-                FeatureConfig.features = newMask
+                val loadedFeatures = FeatureConfig.loadFeatures(context, "feature_updated_key_v2")
+                FeatureConfig.features = loadedFeatures
                 // Copied to "feature_key_v2", the key that shouldShowOnboarding loads from when
                 // nothing is cached.
-                PreferenceStore.putStringBlocking(context, "feature_key_v2", Gson().toJson(newMask))
+                PreferenceStore.putStringBlocking(context, "feature_key_v2", Gson().toJson(loadedFeatures))
 
                 val analytics = AnalyticsTracker(context)
                 analytics.sendUserProperties((FeatureConfig.features ?: FeatureConfig.loadFeatures(context, "feature_key_v2")).also {
