@@ -87,15 +87,13 @@ fun ProgressSticker(
     val notificationOffset = 4.dp
     // With stickerSize = 40.dp, notificationY = -(18 + 40) / 2 - 4 = -33.dp and logoOffsetY = -40
     // / 2 = -20.dp.
-    val notificationYContribution = -(notificationHeight + stickerSize)
-    val notificationY = notificationYContribution / 2 - notificationOffset
+    val notificationY = -(notificationHeight + stickerSize) / 2 - notificationOffset
     val logoOffsetY = -stickerSize / 2
     val layoutWidth = 122.dp
     // Centres the logo in the box. With stickerSize = 40.dp, logoX = (122 - 40) / 2 = 41.dp and
     // logoY = 30 - (56 - 40) / 2 = 22.dp.
     val logoX = (layoutWidth - stickerSize) / 2
-    val logoYContribution = 56.dp - stickerSize
-    val logoY = 30.dp - logoYContribution / 2
+    val logoY = 30.dp - (56.dp - stickerSize) / 2
     val layoutHeight = 70.dp
     // This can be negative. With stickerSize = 40.dp, bottomInset = 35 - 18 - 22 = -5.dp.
     val bottomInset = layoutHeight / 2 - notificationHeight - logoY
@@ -318,11 +316,9 @@ fun ProgressStickerLogo(logoUrl: String?, logoSize: Dp, logoOffsetY: Dp, notific
     // With logoSize = 40.dp, buttonX = (56 - 40) / 5 + 8 = 11.2.dp, pushing the close button right
     // of the logo's top-end corner.
     val buttonX = (56.dp - logoSize) / 5 + 8.dp
-    val startY = logoOffsetY
-    val endY = notificationOffsetY
     // Linear interpolation from logoOffsetY at 0 to notificationOffsetY at 1. With -20.dp and
     // -33.dp, a fraction of 0.5 gives -26.5.dp.
-    val animatedY = (endY - startY) * animation + startY
+    val animatedY = (notificationOffsetY - logoOffsetY) * animation + logoOffsetY
     Box(
         modifier = Modifier
             .size(logoSize)
