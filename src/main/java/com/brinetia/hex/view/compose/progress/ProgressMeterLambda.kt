@@ -1,7 +1,6 @@
 package com.brinetia.hex.view.compose.progress
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composable as ComposableContent
 
 /**
  * Holds fixed arguments for HandleScreenSizeChanges. Each invoke passes them, callbacks and
@@ -14,7 +13,7 @@ private class ProgressMeterLambda(
     private val height: Float,
     private val onDismiss: () -> Unit,
     private val onConfirm: () -> Unit,
-    private val content: @ComposableContent () -> Unit,
+    private val content: @Composable () -> Unit,
 ) {
 
     @Composable
