@@ -3,9 +3,9 @@ package com.brinetia.hex.view.compose.milestone
 import androidx.compose.runtime.Composable
 
 /**
- * Forwards milestoneCount unchanged and adds no modifier or spacing.
+ * Forwards units unchanged and adds no modifier or spacing.
  */
 @Composable
-internal fun LandscapeLayoutComponent(milestoneCount: Int) {
-    MilestoneBottomSheetLandscapeLayout(milestoneCount)
+internal fun LandscapeLayoutComponent(units: Int) {
+    MilestoneBottomSheetLandscapeLayout(units)
 }

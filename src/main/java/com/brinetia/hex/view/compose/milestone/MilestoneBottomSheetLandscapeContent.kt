@@ -16,14 +16,14 @@ import androidx.compose.ui.unit.dp
  * Emits three siblings with no container, so the caller decides how they stack.
  */
 @Composable
-internal fun MilestoneBottomSheetLandscapeContent(milestoneCount: Int) {
+internal fun MilestoneBottomSheetLandscapeContent(units: Int) {
     Spacer(Modifier.height(8.dp))
     Row(
         modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp),
         horizontalArrangement = Arrangement.SpaceEvenly,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        MilestoneBottomSheetHeaderContent(milestoneCount)
+        MilestoneBottomSheetHeaderContent(units)
         // A fixed 24dp gap, added on top of the SpaceEvenly spacing.
         Spacer(Modifier.width(24.dp))
         // Here the column keeps its defaults: the step header is start-aligned and there
