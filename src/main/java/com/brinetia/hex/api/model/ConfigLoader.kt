@@ -39,15 +39,15 @@ object ConfigLoader: ConfigurationHelper<ConfigResponse> {
         e.mapError(context)
     }
 
-    suspend inline fun fetchSession(application: Context) = try {
-        val response = ConfigurationHelper.ResponseUtils.executeCall(holder, application).fetchSession(userId = UserRepository().getUserId(application), advertisingID = UserRepository().getAdvertisingId(application))
+    suspend inline fun fetchSession(context: Context) = try {
+        val response = ConfigurationHelper.ResponseUtils.executeCall(holder, context).fetchSession(userId = UserRepository().getUserId(context), advertisingID = UserRepository().getAdvertisingId(context))
         ApiResult.ApiSuccess(response)
     }catch (e: Exception){
-        e.mapError(application)
+        e.mapError(context)
     }
 
-    suspend inline fun fetchWithDate(application: Context, playTimeTracker: PlayTimeTracker) = try {
-        val response = ConfigurationHelper.ResponseUtils.executeCall(holder, application)
+    suspend inline fun fetchWithDate(context: Context, playTimeTracker: PlayTimeTracker) = try {
+        val response = ConfigurationHelper.ResponseUtils.executeCall(holder, context)
         // Read the stored day before the calendar is moved to now. Reading it afterwards would
         // always match, so the tracked time would never reset.
         val lastDay = playTimeTracker.calendar.get(Calendar.DAY_OF_YEAR)
@@ -60,14 +60,14 @@ object ConfigLoader: ConfigurationHelper<ConfigResponse> {
         // On the first call of a new day this sends 0 as the elapsed time.
         ApiResult.ApiSuccess(response.fetchDaily(playTimeTracker.elapsedMillis))
     }catch (e: Exception){
-        e.mapError(application)
+        e.mapError(context)
     }
 
-    suspend inline fun fetchRemote(activity: Context) = try {
-        val response = ConfigurationHelper.ResponseUtils.executeCall(holder, activity).fetchRemote(UserRepository().getUserId(activity))
+    suspend inline fun fetchRemote(context: Context) = try {
+        val response = ConfigurationHelper.ResponseUtils.executeCall(holder, context).fetchRemote(UserRepository().getUserId(context))
         ApiResult.ApiSuccess(response)
     }catch (e: Exception){
-        e.mapError(activity)
+        e.mapError(context)
     }
 
     /**
