@@ -30,8 +30,6 @@ import com.brinetia.hex.api.repository.UserRepository
 import com.brinetia.hex.model.models.User
 import com.brinetia.hex.model.singleton.analytics.AnalyticsTracker
 import com.brinetia.hex.viewModel.PlaySessionViewModel
-import com.brinetia.hex.view.activity.HexActivityWrapper
-import com.brinetia.hex.view.activity.UserChangeHandler
 import com.brinetia.ui.image.CoilImageLoader
 import com.brinetia.ui.module.config.config.UiConfig
 import kotlinx.coroutines.launch
