@@ -17,8 +17,8 @@ object ConfigLoader: ConfigurationHelper<HexApi> {
      */
     val holder: ApiProvider = ApiProvider()
 
-    override fun setConfig(mConfig: HexApi?) {
-        holder.config = mConfig
+    override fun setConfig(config: HexApi?) {
+        holder.config = config
     }
 
     /**
@@ -39,35 +39,35 @@ object ConfigLoader: ConfigurationHelper<HexApi> {
         e.mapError(context)
     }
 
-    suspend inline fun fetchSession(application: Context) = try {
-        val response = ConfigurationHelper.ResponseUtils.executeCall(holder, application).fetchSession(userId = UserRepository().getUserId(application), advertisingID = UserRepository().getAdvertisingId(application))
+    suspend inline fun fetchSession(context: Context) = try {
+        val response = ConfigurationHelper.ResponseUtils.executeCall(holder, context).fetchSession(userId = UserRepository().getUserId(context), advertisingID = UserRepository().getAdvertisingId(context))
         ApiResult.ApiSuccess(response)
     }catch (e: Exception){
-        e.mapError(application)
+        e.mapError(context)
     }
 
-    suspend inline fun fetchWithDate(application: Context, playTimeTracker: PlayTimeTracker) = try {
-        val response = ConfigurationHelper.ResponseUtils.executeCall(holder, application)
+    suspend inline fun fetchWithDate(context: Context, playTimeTracker: PlayTimeTracker) = try {
+        val response = ConfigurationHelper.ResponseUtils.executeCall(holder, context)
         // Read the stored day before the calendar is moved to now. Reading it afterwards would
         // always match, so the tracked time would never reset.
-        val lastMoment = playTimeTracker.calendar.get(Calendar.DAY_OF_YEAR)
+        val lastDay = playTimeTracker.calendar.get(Calendar.DAY_OF_YEAR)
         // The calendar keeps this call's time, so the next call compares its day against this one.
         playTimeTracker.calendar.time = Date()
-        val currentMoment = playTimeTracker.calendar.get(Calendar.DAY_OF_YEAR)
+        val currentDay = playTimeTracker.calendar.get(Calendar.DAY_OF_YEAR)
         // Reset the tracked time once the day has changed
-        if(lastMoment != currentMoment)
+        if(lastDay != currentDay)
             playTimeTracker.elapsedMillis = 0L
         // On the first call of a new day this sends 0 as the elapsed time.
         ApiResult.ApiSuccess(response.fetchDaily(playTimeTracker.elapsedMillis))
     }catch (e: Exception){
-        e.mapError(application)
+        e.mapError(context)
     }
 
-    suspend inline fun fetchRemote(activity: Context) = try {
-        val response = ConfigurationHelper.ResponseUtils.executeCall(holder, activity).reward(UserRepository().getUserId(activity))
+    suspend inline fun fetchRemote(context: Context) = try {
+        val response = ConfigurationHelper.ResponseUtils.executeCall(holder, context).reward(UserRepository().getUserId(context))
         ApiResult.ApiSuccess(response)
     }catch (e: Exception){
-        e.mapError(activity)
+        e.mapError(context)
     }
 
     /**

@@ -2,6 +2,7 @@ package com.brinetia.hex.view.compose.progress
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.MutableTransitionState
+import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.spring
 import androidx.compose.animation.fadeIn
@@ -86,50 +87,48 @@ fun ProgressSticker(
     val notificationOffset = 4.dp
     // With stickerSize = 40.dp, notificationY = -(18 + 40) / 2 - 4 = -33.dp and logoOffsetY = -40
     // / 2 = -20.dp.
-    val notificationYContribution = -(notificationHeight + stickerSize)
-    val notificationY = notificationYContribution / 2 - notificationOffset
+    val notificationY = -(notificationHeight + stickerSize) / 2 - notificationOffset
     val logoOffsetY = -stickerSize / 2
     val layoutWidth = 122.dp
     // Centres the logo in the box. With stickerSize = 40.dp, logoX = (122 - 40) / 2 = 41.dp and
     // logoY = 30 - (56 - 40) / 2 = 22.dp.
     val logoX = (layoutWidth - stickerSize) / 2
-    val logoYContribution = 56.dp - stickerSize
-    val logoY = 30.dp - logoYContribution / 2
+    val logoY = 30.dp - (56.dp - stickerSize) / 2
     val layoutHeight = 70.dp
     // This can be negative. With stickerSize = 40.dp, bottomInset = 35 - 18 - 22 = -5.dp.
     val bottomInset = layoutHeight / 2 - notificationHeight - logoY
     // This is the box height. With notificationY = -33.dp it is 70 + 33 = 103.dp.
-    val logoHeightContribution = layoutHeight - notificationY
+    val boxHeight = layoutHeight - notificationY
     // minX = -logoX lets the box's side margin go past the canvas edge so the logo's own edge can
     // sit at it. With stickerSize = 40.dp: minX = -41.dp, maxX = canvasWidthDp - 81.dp, minY =
-    // -13.dp and maxY5 = canvasHeightDp - 75.dp.
+    // -13.dp and maxY = canvasHeightDp - 75.dp.
     val minX = -logoX
     val maxX = canvasWidthDp - layoutWidth + logoX
     val minY = notificationY - logoOffsetY
-    val maxY5 = canvasHeightDp - layoutHeight + bottomInset
+    val maxY = canvasHeightDp - layoutHeight + bottomInset
     // remember rebuilds the bounds object whenever density or a bound changes.
     // rememberUpdatedState keeps one State instance whose value follows it, so long-lived readers
     // such as the drag handler stay current.
-    val maxXRemembered = rememberUpdatedState(
+    val xBounds = rememberUpdatedState(
         remember(density, minX, maxX) { ProgressStickerBounds(density, minX, maxX) }
     )
-    val maxY = rememberUpdatedState(
-        remember(density, minY, maxY5) { ProgressStickerBounds(density, minY, maxY5) }
+    val yBounds = rememberUpdatedState(
+        remember(density, minY, maxY) { ProgressStickerBounds(density, minY, maxY) }
     )
-    val offsetXOffset = rememberUpdatedState(
+    val startOffsetX = rememberUpdatedState(
         remember(density, canvasWidthDp, initialPosition, layoutWidth) {
             ProgressStickerStartOffset(density, canvasWidthDp, initialPosition.first, layoutWidth)
         }
     )
-    val offsetYOffset = rememberUpdatedState(
-        remember(density, canvasHeightDp, initialPosition, logoHeightContribution) {
-            ProgressStickerStartOffset(density, canvasHeightDp, initialPosition.second, logoHeightContribution)
+    val startOffsetY = rememberUpdatedState(
+        remember(density, canvasHeightDp, initialPosition, boxHeight) {
+            ProgressStickerStartOffset(density, canvasHeightDp, initialPosition.second, boxHeight)
         }
     )
     // rememberSaveable calls init only when nothing was restored, so after recreation the saved
     // offset wins over one derived from initialPosition.
-    val offsetX = rememberSaveable(init = remember(offsetXOffset) { StateProviderLambda(offsetXOffset) })
-    val offsetY = rememberSaveable(init = remember(offsetYOffset) { StateProviderLambdaAlt(offsetYOffset) })
+    val offsetX = rememberSaveable(init = remember(startOffsetX) { StateProviderLambda(startOffsetX) })
+    val offsetY = rememberSaveable(init = remember(startOffsetY) { StateProviderLambdaAlt(startOffsetY) })
     // indication = null means no ripple is drawn on click.
     val baseModifier = Modifier.clickable(
         interactionSource = remember { MutableInteractionSource() },
@@ -141,7 +140,7 @@ fun ProgressSticker(
         // offsets only through the State holders passed in, which is why those are wrapped in
         // rememberUpdatedState.
         Modifier.pointerInput(Unit) {
-            detectDragGestures(onDrag = DragOffsetHandler(onPositionChange, maxXRemembered, offsetX, maxY, offsetY))
+            detectDragGestures(onDrag = DragOffsetHandler(onPositionChange, xBounds, offsetX, yBounds, offsetY))
         }
     } else {
         Modifier
@@ -152,10 +151,10 @@ fun ProgressSticker(
         canvasHeightDp = canvasHeightDp,
         currentOffsetX = offsetX.value,
         currentOffsetY = offsetY.value,
-        defaultOffsetX = offsetXOffset.value,
-        defaultOffsetY = offsetYOffset.value,
-        notifyPosition = remember(offsetX, maxXRemembered, offsetY, maxY) {
-            FloatMappingUpdater(maxXRemembered, offsetX, maxY, offsetY)
+        defaultOffsetX = startOffsetX.value,
+        defaultOffsetY = startOffsetY.value,
+        notifyPosition = remember(offsetX, xBounds, offsetY, yBounds) {
+            FloatMappingUpdater(xBounds, offsetX, yBounds, offsetY)
         }
     )
     Box(
@@ -167,7 +166,7 @@ fun ProgressSticker(
                 }
             )
             .then(modifier) // Draggable/Clickable
-            .size(layoutWidth, logoHeightContribution)
+            .size(layoutWidth, boxHeight)
             .padding(top = logoY),
         contentAlignment = Alignment.Center
     ) {
@@ -191,9 +190,8 @@ fun ProgressStickerLayout(
     val delay = TimeUnits.secondsToMillis(4)
     // Plain remember, so the notification starts hidden again after recreation.
     var notificationIsVisible by remember { mutableStateOf(false) }
-    // One fraction drives both the bar width and the logo's vertical slide. Stiffness 200 equals
-    // Spring.StiffnessLow.
-    val animationFraction by animateFloatAsState(if (notificationIsVisible) 1F else 0F, spring(stiffness = 200F), label = "Progress Sticker Animation")
+    // One fraction drives both the bar width and the logo's vertical slide.
+    val animationFraction by animateFloatAsState(if (notificationIsVisible) 1F else 0F, spring(stiffness = Spring.StiffnessLow), label = "Progress Sticker Animation")
 
     // Keyed on the unit count, so each change cancels any running flash and starts a new one.
     // awardedUnits is read at launch and is not a key.
@@ -232,9 +230,9 @@ fun ProgressStickerBanner(awardedUnits: Int, containerWidth: Dp, containerHeight
         visibleState = visibilityState,
         enter = fadeIn() +
                 slideInVertically(initialOffsetY = ProgressStickerSlideInSpec),
-        exit = fadeOut(spring(stiffness = 200F)) + slideOutVertically(targetOffsetY = ProgressStickerSlideOutSpec)
+        exit = fadeOut(spring(stiffness = Spring.StiffnessLow)) + slideOutVertically(targetOffsetY = ProgressStickerSlideOutSpec)
     ) {
-        ProgressStickerBannerContentLambda(modifier, containerWidth, verticalOffset, containerHeight, awardedUnits)
+        ProgressStickerBannerPill(modifier, containerWidth, verticalOffset, containerHeight, awardedUnits)
     }
 }
 
@@ -247,7 +245,7 @@ private val ProgressStickerSlideOutSpec: (Int) -> Int = { fullHeight -> fullHeig
  * the unit counter that shares the centre.
  */
 @Composable
-private fun ProgressStickerBannerContentLambda(modifier: Modifier, containerWidth: Dp, verticalOffset: Dp, containerHeight: Dp, awardedUnits: Int) {
+private fun ProgressStickerBannerPill(modifier: Modifier, containerWidth: Dp, verticalOffset: Dp, containerHeight: Dp, awardedUnits: Int) {
     Box(
         modifier = modifier
             .offset(y = containerHeight + verticalOffset)
@@ -318,11 +316,9 @@ fun ProgressStickerLogo(logoUrl: String?, logoSize: Dp, logoOffsetY: Dp, notific
     // With logoSize = 40.dp, buttonX = (56 - 40) / 5 + 8 = 11.2.dp, pushing the close button right
     // of the logo's top-end corner.
     val buttonX = (56.dp - logoSize) / 5 + 8.dp
-    val startY = logoOffsetY
-    val endY = notificationOffsetY
     // Linear interpolation from logoOffsetY at 0 to notificationOffsetY at 1. With -20.dp and
     // -33.dp, a fraction of 0.5 gives -26.5.dp.
-    val animatedY = (endY - startY) * animation + startY
+    val animatedY = (notificationOffsetY - logoOffsetY) * animation + logoOffsetY
     Box(
         modifier = Modifier
             .size(logoSize)
