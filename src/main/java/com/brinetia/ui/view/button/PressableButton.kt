@@ -46,7 +46,7 @@ fun PressableButton(
     style: PressableButtonStyle = rememberPressableButtonColors(),
     border: BorderStroke? = null,
     enabled: Boolean = true,
-    pressed: Boolean? = null,
+    loading: Boolean? = null,
     fillWidth: Boolean = true,
     padding: PaddingValues = PaddingValues(horizontal = 24.dp, vertical = 0.dp),
     scope: CoroutineScope = rememberCoroutineScope(),
@@ -54,31 +54,31 @@ fun PressableButton(
         PressableButtonLabel(text, style, enabled)
     }
 ) {
-    // Starts from the caller's pressed, or false when the caller leaves it null.
-    val localPressed = remember {
-        mutableStateOf(pressed ?: false)
+    // Starts from the caller's loading, or false when the caller leaves it null.
+    val loadingState = remember {
+        mutableStateOf(loading ?: false)
     }
-    val onValueChange: () -> Unit = PressableClickHandler(
+    val clickHandler: () -> Unit = PressableClickHandler(
         scope,
-        pressed,
+        loading,
         onClick,
-        localPressed
+        loadingState
     )
 
-    // localPressed is remembered without a key and would keep its first value, so this effect
-    // restarts on each new caller-supplied pressed and passes it along with localPressed.
-    LaunchedEffect(pressed) {
-        SetBooleanEffect(pressed, localPressed)
+    // loadingState is remembered without a key and would keep its first value, so this effect
+    // restarts on each new caller-supplied loading and passes it along with loadingState.
+    LaunchedEffect(loading) {
+        SetBooleanEffect(loading, loadingState)
     }
 
     // Starts at bottomOffset, the full 6.dp gap by default.
     val translation = remember { mutableStateOf(bottomOffset) }
-    val finalPress = remember { mutableStateOf(false) }
+    val pressed = remember { mutableStateOf(false) }
 
-    // Keyed on both translation and finalPress, so any change to either cancels the running
+    // Keyed on both translation and pressed, so any change to either cancels the running
     // AnimateWidthEffect and starts it again with the current values.
-    LaunchedEffect(translation.value, finalPress.value) {
-        AnimateWidthEffect(bottomOffset.value, topHeight.value, finalPress, translation)
+    LaunchedEffect(translation.value, pressed.value) {
+        AnimateWidthEffect(bottomOffset.value, topHeight.value, pressed, translation)
     }
 
     BoxWithConstraints(
@@ -91,12 +91,12 @@ fun PressableButton(
             translation,
             enabled,
             style,
-            finalPress,
-            onValueChange,
+            pressed,
+            clickHandler,
             border,
             padding,
             content,
-            localPressed
+            loadingState
         ).invoke(this)
     }
 }
@@ -109,7 +109,7 @@ fun BoxScope.ButtonTop(
     radius: Int,
     enabled: Boolean,
     style: PressableButtonStyle,
-    pressed: Boolean,
+    loading: Boolean,
     padding: PaddingValues,
     onValueChange: (Boolean) -> Unit,
     onClick: () -> Unit,
@@ -166,12 +166,12 @@ fun BoxScope.ButtonTop(
                 shape = RoundedCornerShape(radius),
                 buttonColors = style.buttonColors,
                 enabled = enabled,
-                selectableGroupScope = !pressed,
+                selectableGroupScope = !loading,
                 onValueChange = onValueChange,
                 onClick = onClick,
                 padding = padding,
                 content = {
-                    StyledText(pressed, content, contentColor)
+                    StyledText(loading, content, contentColor)
                 })
         }
         // Lifts the top layer by bottomOffset above the bottom edge of the BottomCenter column,
@@ -191,7 +191,7 @@ fun BoxScope.ButtonBottom(
     enabled: Boolean,
     style: PressableButtonStyle,
     onValueChange: (Boolean) -> Unit,
-    pressed: Boolean,
+    loading: Boolean,
     onClick: () -> Unit,
 ) {
     // The shadow is dropped when disabled, and also whenever style.shadowElevation is null.
@@ -233,7 +233,7 @@ fun BoxScope.ButtonBottom(
         shape = shape,
         buttonColors = style.elevatedButtonColors,
         enabled = enabled,
-        selectableGroupScope = !pressed,
+        selectableGroupScope = !loading,
         onValueChange = onValueChange,
         onClick = onClick
     )

@@ -36,7 +36,7 @@ internal class PressableButtonContent(
     private val border: BorderStroke?,
     private val padding: PaddingValues,
     private val label: @Composable (RowScope.() -> Unit),
-    private val pressedFlag: MutableState<Boolean>
+    private val loadingState: MutableState<Boolean>
 ): @Composable (BoxWithConstraintsScope) -> Unit {
     @Composable
     override fun invoke(scope: BoxWithConstraintsScope){
@@ -77,10 +77,10 @@ internal class PressableButtonContent(
             contentAlignment = Alignment.TopStart){
             //Button bottom
             ButtonBottom(shape,bottomHeight.value,radius,enabled,buttonStyle,
-                remember(pressedState) { ToggleStateSetter(pressedState) },pressedFlag.value,onClick)
+                remember(pressedState) { ToggleStateSetter(pressedState) },loadingState.value,onClick)
 
             //Button top/text+content
-            ButtonTop(size,bottomHeight,border,radius,enabled,buttonStyle,pressedFlag.value,
+            ButtonTop(size,bottomHeight,border,radius,enabled,buttonStyle,loadingState.value,
                 padding,remember(pressedState) { CheckedStateSetter(pressedState) },onClick,label)
         }
 

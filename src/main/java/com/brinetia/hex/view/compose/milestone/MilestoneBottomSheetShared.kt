@@ -186,7 +186,7 @@ fun MilestoneBottomSheetPositiveButton(
         modifier = modifier.height(if (expanded) 56.dp else 40.dp),
         radius = 15,
         bottomOffset = if (expanded) 6.dp else 4.dp,
-        pressed = viewModel.isLoading.value,
+        loading = viewModel.isLoading.value,
         padding = PaddingValues(
             horizontal = 4.dp,
         ),
