@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 
 /**
  * One layer of a PressableButton: a surface in buttonColors that reports presses to onValueChange and taps to
- * onClick while it is enabled and clickable (selectableGroupScope), with content in a centred row.
+ * onClick while it is enabled and clickable, with content in a centred row.
  */
 @Composable
 fun ButtonSurface(
@@ -44,14 +44,14 @@ fun ButtonSurface(
     shape: Shape,
     buttonColors: ButtonColors,
     enabled: Boolean,
-    selectableGroupScope: Boolean,
+    clickable: Boolean,
     onValueChange: (Boolean) -> Unit,
     onClick: () -> Unit,
     padding: PaddingValues = PaddingValues(0.dp),
     content: @Composable RowScope.() -> Unit = {}
 ) {
-    val pressState = remember { mutableStateOf(ButtonState(enabled, selectableGroupScope)) }
-    SideEffect { PressStateUpdater(enabled, selectableGroupScope, pressState) }
+    val pressState = remember { mutableStateOf(ButtonState(enabled, clickable)) }
+    SideEffect { PressStateUpdater(enabled, clickable, pressState) }
     val onClickState = rememberUpdatedState(onClick)
     Surface(
         modifier = modifier.pointerInput(Unit) {

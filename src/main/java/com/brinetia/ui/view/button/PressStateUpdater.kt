@@ -4,12 +4,11 @@ import androidx.compose.runtime.MutableState
 
 internal fun PressStateUpdater(
     isEnabled: Boolean,
-    isPressed: Boolean,
+    isClickable: Boolean,
     pressedState: MutableState<ButtonState>
 ) {
-    // isPressed is stored as clickable, which the press handlers check.
     pressedState.value = ButtonState(
         enabled = isEnabled,
-        clickable = isPressed
+        clickable = isClickable
     )
 }

@@ -166,7 +166,7 @@ fun BoxScope.ButtonTop(
                 shape = RoundedCornerShape(radius),
                 buttonColors = style.buttonColors,
                 enabled = enabled,
-                selectableGroupScope = !loading,
+                clickable = !loading,
                 onValueChange = onValueChange,
                 onClick = onClick,
                 padding = padding,
@@ -233,7 +233,7 @@ fun BoxScope.ButtonBottom(
         shape = shape,
         buttonColors = style.elevatedButtonColors,
         enabled = enabled,
-        selectableGroupScope = !loading,
+        clickable = !loading,
         onValueChange = onValueChange,
         onClick = onClick
     )
