@@ -157,7 +157,7 @@ fun BoxScope.ButtonTop(
                                             ?: Modifier
                                     )
                                     .clip(RoundedCornerShape(radius)),
-                                enable = if (style.shimmer && enabled) true else false
+                                enable = style.shimmer && enabled
                             )
                     .backgroundGradientIfNotEmpty(
                         colors = if (enabled) style.gradientColors else style.disabledGradientColors,
@@ -214,7 +214,7 @@ fun BoxScope.ButtonBottom(
                         .clip(
                             shape = shape
                         ),
-                    enable = if (style.shimmer && enabled) true else false
+                    enable = style.shimmer && enabled
                 )
             .backgroundGradientIfNotEmpty(
             colors = (if (enabled) style.gradientColors else style.disabledGradientColors).map {
