@@ -31,7 +31,7 @@ fun GhostNegativeButton(
         enabled = enabled,
         colors = colors
     ) {
-        GhostPositiveButtonContent(
+        GhostButtonContent(
             text = text,
             textStyle = textStyle,
             contentColor = contentColor
@@ -61,7 +61,7 @@ fun GhostPositiveButton(
         enabled = enabled,
         colors = colors
     ) {
-        GhostPositiveButtonContent(
+        GhostButtonContent(
             text = text,
             textStyle = textStyle,
             contentColor = contentColor

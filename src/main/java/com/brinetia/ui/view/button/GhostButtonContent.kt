@@ -13,7 +13,7 @@ import androidx.compose.ui.text.TextStyle
  * button.
  */
 @Composable
-internal fun RowScope.GhostPositiveButtonContent(
+internal fun RowScope.GhostButtonContent(
     text: AnnotatedString,
     textStyle: TextStyle,
     contentColor: State<Color>
