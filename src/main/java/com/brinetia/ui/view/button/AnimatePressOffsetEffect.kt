@@ -4,19 +4,19 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-internal suspend fun AnimateWidthEffect(
-    maxWidth: Float,
+internal suspend fun AnimatePressOffsetEffect(
+    maxOffset: Float,
     step: Float,
-    expanded: MutableState<Boolean>,
-    width: MutableState<Dp>
+    pressed: MutableState<Boolean>,
+    offset: MutableState<Dp>
 ) {
-    var w = width.value.value
-    // Moves one step per call and clamps the result, e.g. maxWidth 100, step 30, width 90
-    // collapsed gives 100.
-    if (expanded.value && w > 0f) {
+    var w = offset.value.value
+    // Moves one step per call and clamps the result, e.g. maxOffset 100, step 30, offset 90
+    // released gives 100.
+    if (pressed.value && w > 0f) {
         w = (w - step).coerceAtLeast(0f)
-    } else if (!expanded.value && w < maxWidth) {
-        w = (w + step).coerceAtMost(maxWidth)
+    } else if (!pressed.value && w < maxOffset) {
+        w = (w + step).coerceAtMost(maxOffset)
     }
-    width.value = w.dp
+    offset.value = w.dp
 }

@@ -76,9 +76,9 @@ fun PressableButton(
     val pressed = remember { mutableStateOf(false) }
 
     // Keyed on both translation and pressed, so any change to either cancels the running
-    // AnimateWidthEffect and starts it again with the current values.
+    // AnimatePressOffsetEffect and starts it again with the current values.
     LaunchedEffect(translation.value, pressed.value) {
-        AnimateWidthEffect(bottomOffset.value, topHeight.value, pressed, translation)
+        AnimatePressOffsetEffect(bottomOffset.value, topHeight.value, pressed, translation)
     }
 
     BoxWithConstraints(
