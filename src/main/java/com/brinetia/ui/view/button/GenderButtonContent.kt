@@ -17,7 +17,7 @@ internal class GenderButtonContent(
     val modifier: Modifier,
     val onClick: (Boolean) -> Unit,
     val selected: Boolean,
-    val contentColor: State<Color>,
+    val backgroundColor: State<Color>,
     val icon: GenderIcon,
     val iconColor: State<Color>
 ) {
@@ -31,7 +31,7 @@ internal class GenderButtonContent(
             ),
             border = BorderStroke(0.dp, Color.Transparent),
             colors = ButtonDefaults.outlinedButtonColors(
-                backgroundColor = contentColor.value
+                backgroundColor = backgroundColor.value
             ),
             contentPadding = PaddingValues(0.dp)
         ) {
