@@ -20,7 +20,7 @@ import com.brinetia.ui.view.text.h5Text
  * Column stacks the divider below.
  */
 @Composable
-fun CommonActivityHeaderHeader(
+fun CommonActivityHeader(
     title: AnnotatedString,
     onBackPressed: () -> Unit
 ) {

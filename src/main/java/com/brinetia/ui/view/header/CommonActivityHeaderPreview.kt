@@ -8,7 +8,7 @@ import androidx.compose.ui.tooling.preview.Preview
 @Composable
 private fun HeaderPreview() {
     // Empty back handler, since the preview only shows the layout.
-    CommonActivityHeaderHeader(
+    CommonActivityHeader(
         title = AnnotatedString("Screen title"),
         onBackPressed = {}
     )
