@@ -39,7 +39,7 @@ fun GenderButtonGroup(
 ) {
     // Id of the selected gender, or null so no button starts selected. It is remembered across
     // recompositions and handed to every click action, so all buttons share one selection.
-    val previouslySelected: MutableState<Int?> = remember { mutableStateOf(null) }
+    val selectedId: MutableState<Int?> = remember { mutableStateOf(null) }
     val buttonIcons = listOf(
         GenderIcon.male,
         GenderIcon.female,
@@ -56,14 +56,14 @@ fun GenderButtonGroup(
         for (gender in buttonIcons) {
             // A button is drawn selected only when its id equals the stored id. While the state is
             // null, none is.
-            val isSelected = previouslySelected.value == gender.id
+            val isSelected = selectedId.value == gender.id
             GenderButton(
                 icon = gender,
                 selected = isSelected,
                 onSelected = GenderIconClickAction(
                     icon = gender,
                     onSelected = onGenderChanged,
-                    selectedId = previouslySelected,
+                    selectedId = selectedId,
                 )
             )
         }
