@@ -17,16 +17,16 @@ fun DialogVisibility(
     content: @Composable (DialogConfirmAction) -> Unit
 ) {
     val ctx = LocalContext.current
-    val showFunction = remember {
+    val showBody = remember {
         mutableStateOf(false)
     }
     // The constant key makes onShow run once when this enters the composition, not on every
     // recomposition.
     LaunchedEffect(true) { onShow(ctx) }
-    // showFunction starts false, so the footer stays hidden until it turns true and a body exists.
-    if (showFunction.value && dialogBody != null) {
-        val hideAction = remember(showFunction) { HideDialogAction(showFunction) }
+    // showBody starts false, so the footer stays hidden until it turns true and a body exists.
+    if (showBody.value && dialogBody != null) {
+        val hideAction = remember(showBody) { HideDialogAction(showBody) }
         dialogBody(hideAction)
     }
-    content(DialogConfirmAction(visible, onProceed, ctx, onCancel, showFunction))
+    content(DialogConfirmAction(visible, onProceed, ctx, onCancel, showBody))
 }
