@@ -43,7 +43,7 @@ class PopupDialogLambda(
         }
         // toInt truncates the fraction, so 20.dp at density 2.625 is 52.5 px and is passed on as
         // 52.
-        val horziontalPaddingInt = with(LocalDensity.current) {
+        val horizontalPaddingInt = with(LocalDensity.current) {
             horizontalPadding.toPx().toInt()
         }
         DialogVisibility(
@@ -54,7 +54,7 @@ class PopupDialogLambda(
             content = { dismissAction ->
                 PopupDialogContent(
                     properties,
-                    horziontalPaddingInt,
+                    horizontalPaddingInt,
                     headerContent,
                     contentHeightDp.value,
                     horizontalPadding.value,
