@@ -29,19 +29,19 @@ internal class PressableButtonPreviewBody(
      // Both lists come from the same colors, so the enabled and disabled gradients are always
      // identical.
      val gradientColor = gradientColors.toPersistentList() 
-     val gradientColorHighlighted = gradientColors.toPersistentList() 
+     val disabledGradientColor = gradientColors.toPersistentList() 
      // With no gradient colors, the button gets a solid primary fill, at half alpha when disabled.
      // Otherwise it is transparent so the gradient shows through.
-     val colors = ButtonDefaults.buttonColors(backgroundColor = if (gradientColor.isEmpty()) MaterialTheme.colors.primary else Color.Transparent, disabledBackgroundColor = if (gradientColorHighlighted.isEmpty()) MaterialTheme.colors.primary.copy(alpha = 0.5f) else Color.Transparent, contentColor =
+     val colors = ButtonDefaults.buttonColors(backgroundColor = if (gradientColor.isEmpty()) MaterialTheme.colors.primary else Color.Transparent, disabledBackgroundColor = if (disabledGradientColor.isEmpty()) MaterialTheme.colors.primary.copy(alpha = 0.5f) else Color.Transparent, contentColor =
         MaterialTheme.colors.onPrimary, disabledContentColor =
         MaterialTheme.colors.onPrimary.copy(alpha = 0.7f)) 
-     val secondaryColors = ButtonDefaults.buttonColors(backgroundColor = if (gradientColor.isEmpty()) MaterialTheme.colors.primaryVariant else Color.Transparent, disabledBackgroundColor = if (gradientColorHighlighted.isEmpty()) MaterialTheme.colors.primaryVariant.copy(alpha = 0.5f) else Color.Transparent) 
+     val secondaryColors = ButtonDefaults.buttonColors(backgroundColor = if (gradientColor.isEmpty()) MaterialTheme.colors.primaryVariant else Color.Transparent, disabledBackgroundColor = if (disabledGradientColor.isEmpty()) MaterialTheme.colors.primaryVariant.copy(alpha = 0.5f) else Color.Transparent) 
      val elevation = 6.dp 
      // The style has no remember keys, so it is built on the first composition only. Later changes
      // to the colors or accent do not rebuild it.
      val style = remember {
         PressableButtonStyle(gradient = gradientColor, disabledGradient =
-        gradientColorHighlighted, gradientAngle = 90.0f, colors = colors, secondaryColors = secondaryColors,
+        disabledGradientColor, gradientAngle = 90.0f, colors = colors, secondaryColors = secondaryColors,
         highlightColor = accentColor, elevation = elevation, shouldHighlight =
         true, rippleColor = Color.White)
      }
