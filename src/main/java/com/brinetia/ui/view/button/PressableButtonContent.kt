@@ -66,14 +66,14 @@ internal class PressableButtonContent(
 
         // With fillWidth the button takes the whole maxWidth of the constraints; otherwise the
         // width comes from the content's intrinsic maximum.
-        val width = if (fillWidth) modifier.width(maxWidth) else modifier.width(
+        val widthModifier = if (fillWidth) modifier.width(maxWidth) else modifier.width(
             IntrinsicSize.Max
         )
 
 
         // Box draws its children in order, so the top is drawn over the bottom, both anchored at
         // TopStart.
-        Box(modifier = width,
+        Box(modifier = widthModifier,
             contentAlignment = Alignment.TopStart){
             //Button bottom
             ButtonBottom(shape,bottomHeight.value,radius,enabled,buttonStyle,
