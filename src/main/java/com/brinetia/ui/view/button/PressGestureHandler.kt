@@ -5,9 +5,9 @@ import androidx.compose.runtime.MutableState
 
 internal suspend fun PressGestureScope.PressGestureHandler(
     onPressChanged: ((Boolean) -> Unit)?,
-    pressedState: MutableState<ButtonState>
+    pressState: MutableState<ButtonState>
 ) {
-    val currentState = pressedState.value
+    val currentState = pressState.value
     // Disabled or non-clickable presses report nothing to onPressChanged.
     if (!currentState.enabled || !currentState.clickable) return
 

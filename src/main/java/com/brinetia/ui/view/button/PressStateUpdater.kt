@@ -5,9 +5,9 @@ import androidx.compose.runtime.MutableState
 internal fun PressStateUpdater(
     isEnabled: Boolean,
     isClickable: Boolean,
-    pressedState: MutableState<ButtonState>
+    pressState: MutableState<ButtonState>
 ) {
-    pressedState.value = ButtonState(
+    pressState.value = ButtonState(
         enabled = isEnabled,
         clickable = isClickable
     )
