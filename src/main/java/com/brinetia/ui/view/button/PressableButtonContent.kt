@@ -36,7 +36,7 @@ internal class PressableButtonContent(
     private val border: BorderStroke?,
     private val padding: PaddingValues,
     private val label: @Composable (RowScope.() -> Unit),
-    private val pressedFlag: MutableState<Boolean>
+    private val loadingState: MutableState<Boolean>
 ): @Composable (BoxWithConstraintsScope) -> Unit {
     @Composable
     override fun invoke(scope: BoxWithConstraintsScope){
@@ -66,21 +66,21 @@ internal class PressableButtonContent(
 
         // With fillWidth the button takes the whole maxWidth of the constraints; otherwise the
         // width comes from the content's intrinsic maximum.
-        val width = if (fillWidth) modifier.width(maxWidth) else modifier.width(
+        val widthModifier = if (fillWidth) modifier.width(maxWidth) else modifier.width(
             IntrinsicSize.Max
         )
 
 
         // Box draws its children in order, so the top is drawn over the bottom, both anchored at
         // TopStart.
-        Box(modifier = width,
+        Box(modifier = widthModifier,
             contentAlignment = Alignment.TopStart){
             //Button bottom
             ButtonBottom(shape,bottomHeight.value,radius,enabled,buttonStyle,
-                remember(pressedState) { ToggleStateSetter(pressedState) },pressedFlag.value,onClick)
+                remember(pressedState) { ToggleStateSetter(pressedState) },loadingState.value,onClick)
 
             //Button top/text+content
-            ButtonTop(size,bottomHeight,border,radius,enabled,buttonStyle,pressedFlag.value,
+            ButtonTop(size,bottomHeight,border,radius,enabled,buttonStyle,loadingState.value,
                 padding,remember(pressedState) { CheckedStateSetter(pressedState) },onClick,label)
         }
 
