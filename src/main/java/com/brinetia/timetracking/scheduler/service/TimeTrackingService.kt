@@ -1,6 +1,7 @@
 package com.brinetia.timetracking.scheduler.service
 
 import android.app.ActivityManager
+import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
 import com.brinetia.hex.ForegroundChecker
@@ -45,7 +46,7 @@ class TimeTrackingService : TimedService2() {
          * closes the current play session and starts a new one for [triggeredBy].
          */
         suspend fun ensureSessionUpdated(service: TimeTrackingService, triggeredBy: String?, intervalMs: Long) {
-            val manager = service.getSystemService("activity") as? ActivityManager
+            val manager = service.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
             if (manager != null) {
                 // Int.MAX_VALUE asks for every running service, so LauncherService is found
                 // however many services run.
