@@ -8,7 +8,7 @@ internal class SessionResetLoop(val service: TimeTrackingService) {
         TimeTrackingService.ensureSessionUpdated(service, gamePackage, TimeTrackingService.resetDelayMs)
 
         // Marks no game as active and drops the session and the upload.
-        service.currentGamePackage = TimeTrackingService.GAME_KEY
+        service.currentGamePackage = TimeTrackingService.NO_CURRENT_GAME
         service.playSession = null
         service.pendingUpload = null
     }

@@ -16,8 +16,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * When no game is tracked, currentGamePackage holds GAME_KEY. The code reads sessionState values 2
- * and 1.
+ * When no game is tracked, currentGamePackage holds NO_CURRENT_GAME. The code reads sessionState
+ * values 2 and 1.
  */
 class TimeTrackingService : TimedService2() {
     var currentGamePackage: String? = null
@@ -33,7 +33,7 @@ class TimeTrackingService : TimedService2() {
         /**
          * This value is written by resets to mean that no game is tracked.
          */
-        internal const val GAME_KEY = "noCurrentGame"
+        internal const val NO_CURRENT_GAME = "noCurrentGame"
         /**
          * This is 5 s, or 5000 ms, counted from lastCheckTime.
          */
@@ -96,7 +96,7 @@ class TimeTrackingService : TimedService2() {
         super.onDestroy()
         val gamePackage = currentGamePackage
         if (isAppInForeground && gamePackage != packageName) {
-            gamePackage == GAME_KEY
+            gamePackage == NO_CURRENT_GAME
         }
         resetSessionState()
     }
@@ -125,7 +125,7 @@ class TimeTrackingService : TimedService2() {
      */
     private fun resetSessionState() {
         ServiceStopLambda(this)()
-        currentGamePackage = GAME_KEY
+        currentGamePackage = NO_CURRENT_GAME
         playSession = null
         pendingUpload = null
     }

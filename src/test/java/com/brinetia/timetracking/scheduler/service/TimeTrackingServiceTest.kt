@@ -82,7 +82,7 @@ class TimeTrackingServiceTest {
         controller.destroy()
 
         assertNotEquals(0L, session.endTime)
-        assertEquals(TimeTrackingService.GAME_KEY, service.currentGamePackage)
+        assertEquals(TimeTrackingService.NO_CURRENT_GAME, service.currentGamePackage)
         assertNull(service.playSession)
         assertNull(service.pendingUpload)
         assertTrue(service.pollJob!!.isCancelled)
