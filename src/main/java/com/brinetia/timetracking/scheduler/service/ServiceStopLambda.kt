@@ -4,10 +4,10 @@ import kotlinx.coroutines.runBlocking
 
 internal class ServiceStopLambda(val service: TimeTrackingService) {
     /**
-     * Stops the poll loop, then closes the play session through [SessionResetLoop].
+     * Stops the poll loop, then closes the play session through [SessionReset].
      */
     operator fun invoke() {
         service.pollJob?.cancel()
-        runBlocking { SessionResetLoop(service).run() }
+        runBlocking { SessionReset(service).run() }
     }
 }

@@ -112,7 +112,7 @@ class TimeTrackingService : TimedService2() {
         pollJob = scope.launch {
             while (true) {
                 delay(pollIntervalMs)
-                SessionPollLoop(this@TimeTrackingService).run()
+                SessionPoll(this@TimeTrackingService).run()
             }
         }
         return START_STICKY

@@ -1,6 +1,6 @@
 package com.brinetia.timetracking.scheduler.service
 
-internal class SessionResetLoop(val service: TimeTrackingService) {
+internal class SessionReset(val service: TimeTrackingService) {
 
     suspend fun run() {
         val gamePackage = service.currentGamePackage

@@ -1,6 +1,6 @@
 package com.brinetia.timetracking.scheduler.service
 
-internal class SessionPollLoop(val service: TimeTrackingService) {
+internal class SessionPoll(val service: TimeTrackingService) {
 
     suspend fun run() {
         val gamePackage = service.currentGamePackage
