@@ -8,5 +8,5 @@ import android.content.Context
  * @param context: Context of the execution
  * @param packageName: Targeted package
  * */
-internal suspend fun installPackage(context: Context, packageName: String, force: Boolean) =
+internal suspend fun isPackageInstalled(context: Context, packageName: String, force: Boolean) =
     InstalledAppManager.isPackageInstalled(context, packageName, force)

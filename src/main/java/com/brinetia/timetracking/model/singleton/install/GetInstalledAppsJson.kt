@@ -7,5 +7,5 @@ import android.content.Context
  *
  * @param context: Context of the execution
  * */
-internal suspend fun installContext(context: Context) =
+internal suspend fun getInstalledAppsJson(context: Context) =
     InstalledAppManager.getInstalledAppsJson(context)

@@ -7,5 +7,5 @@ import android.content.Context
  *
  * @param context: Context of the execution
  * */
-internal suspend fun installFlags(context: Context, clear: Boolean, reset: Boolean) =
+internal suspend fun getInstalledApps(context: Context, clear: Boolean, reset: Boolean) =
     InstalledAppManager.getInstalledApps(context, clear, reset)

@@ -7,6 +7,6 @@ import android.content.Context
  *
  * @param context: Context of the execution
  * */
-internal suspend fun installTrigger(context: Context) {
+internal suspend fun saveInstalledApps(context: Context) {
     InstalledAppManager.saveInstalledApps()
 }

@@ -9,5 +9,5 @@ import com.brinetia.common.model.models.game.Game
  * @param context: Context of the execution
  * @param game: Targeted game
  * */
-internal suspend fun installGame(context: Context, game: Game, force: Boolean) =
+internal suspend fun isGameInstalled(context: Context, game: Game, force: Boolean) =
     InstalledAppManager.isGameInstalled(context, game, force)
