@@ -2,7 +2,7 @@ package com.brinetia.timetracking.di
 
 import com.brinetia.timetracking.model.singleton.install.InstalledAppManager
 
-suspend fun pairContinuation(): Pair<Any?, Any?> {
+suspend fun syncUsageStats(): Pair<Any?, Any?> {
     // Called with null. Both members of the returned pair are always null.
     InstalledAppManager.syncUsageStats(null)
 
