@@ -17,8 +17,8 @@ import java.util.concurrent.Callable;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Maps the first result row to ChangedPackages, reading by fixed position: 0 is pid, 1 is the
- * package-name JSON, 2 is the long value. The query must select columns in that order.
+ * Maps the first result row to ChangedPackages, reading by fixed position: 0 is the revision, 1 is
+ * the package-name JSON, 2 is the long value. The query must select columns in that order.
  */
 class ChangedPackagesQuery implements Callable<ChangedPackages> {
     public final ChangedPackagesDaoImpl changedPackagesDao;
@@ -50,7 +50,7 @@ class ChangedPackagesQuery implements Callable<ChangedPackages> {
                 return null;
             }
 
-            int pid = cursor.getInt(0);
+            int revision = cursor.getInt(0);
             String packageNamesJson = cursor.isNull(1) == false ? cursor.getString(1) : null;
 
             Type listType = new Converters$stringsToListOfStrings$listType$1().getType();
@@ -67,7 +67,7 @@ class ChangedPackagesQuery implements Callable<ChangedPackages> {
             }
 
             changedPackages = new ChangedPackages(
-                    pid,
+                    revision,
                     packageNames,
                     cursor.getLong(2)
             );
