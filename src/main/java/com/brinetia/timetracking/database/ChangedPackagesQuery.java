@@ -58,7 +58,7 @@ class ChangedPackagesQuery implements Callable<ChangedPackages> {
             try {
                 // A NULL column makes Gson return null, and malformed JSON throws. Both cases
                 // become an empty list, so bad data never fails the read.
-                packageNames = (List) new Gson().fromJson(packageNamesJson, listType);
+                packageNames = new Gson().fromJson(packageNamesJson, listType);
                 if (packageNames == null) {
                     packageNames = CollectionsKt.emptyList();
                 }
