@@ -15,7 +15,7 @@ class ChangedPackagesInsertionAdapter(appDatabase: AppDatabase) :EntityInsertion
         // then timestamp.
         statement.bindLong(1, changedPackages.revision)
 
-        val listString = Gson().toJson(changedPackages.packages)
+        val listString = Gson().toJson(changedPackages.changedPackages)
         if (listString == null) {
             statement.bindNull(2)
         } else {
