@@ -7,10 +7,6 @@ import androidx.room.util.DBUtil
 import com.brinetia.hex.InstalledAppRepository
 import com.brinetia.timetracking.model.models.install.InstalledApp
 
-/**
- * Covers the casts of CoroutinesRoom.execute results to the declared return types.
- */
-@Suppress("UNCHECKED_CAST")
 class InstalledAppDaoImpl(appDatabase: AppDatabase) : InstalledAppRepository {
 
     val database: RoomDatabase = appDatabase
@@ -46,7 +42,7 @@ class InstalledAppDaoImpl(appDatabase: AppDatabase) : InstalledAppRepository {
         // If the calling coroutine is cancelled, this signal cancels the running query.
         val _cancellationSignal = DBUtil.createCancellationSignal()
         return CoroutinesRoom.execute(database, false, _cancellationSignal,
-            InstalledAppListQuery(this, _statement)) as List<InstalledApp>
+            InstalledAppListQuery(this, _statement))
     }
 
     override suspend fun fetchApp(packageName: String?) : InstalledApp? {
@@ -60,7 +56,7 @@ class InstalledAppDaoImpl(appDatabase: AppDatabase) : InstalledAppRepository {
         }
         val _cancellationSignal = DBUtil.createCancellationSignal()
         return CoroutinesRoom.execute(database, false, _cancellationSignal,
-            InstalledAppQuery(this, _statement)) as InstalledApp?
+            InstalledAppQuery(this, _statement))
     }
 
     override suspend fun updateApp(packageName: String?, installState: InstalledApp.InstallState?) : InstalledApp? {
@@ -86,6 +82,6 @@ class InstalledAppDaoImpl(appDatabase: AppDatabase) : InstalledAppRepository {
         }
         val _cancellationSignal = DBUtil.createCancellationSignal()
         return CoroutinesRoom.execute(database, false, _cancellationSignal,
-            InstalledAppFirstQuery(this, _statement)) as InstalledApp?
+            InstalledAppFirstQuery(this, _statement))
     }
 }
