@@ -102,7 +102,7 @@ class InstalledAppInsertionAdapter extends EntityInsertionAdapter<InstalledApp> 
 
         _tmpLaunchCount = installedApp.launchCount;
         // The int is widened to long for binding. It is read back with getInt.
-        statement.bindLong(9, (long) _tmpLaunchCount);
+        statement.bindLong(9, _tmpLaunchCount);
 
         _tmpLastUsed = installedApp.lastUsed;
         statement.bindLong(10, _tmpLastUsed);
