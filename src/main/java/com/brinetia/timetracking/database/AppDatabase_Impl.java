@@ -28,7 +28,7 @@ public final class AppDatabase_Impl extends AppDatabase {
    * Volatile is required for the double-checked locking in the accessors below. Without it,
    * another thread could see a partly constructed DAO.
    */
-  public volatile InstalledAppDaoImpl _installedAppRepository;
+  public volatile InstalledAppDaoImpl _installedAppDao;
 
   public volatile ChangedPackagesDaoImpl _changedPackagesDao;
 
@@ -154,14 +154,14 @@ public final class AppDatabase_Impl extends AppDatabase {
   public InstalledAppRepository installedAppDao() {
     // The unlocked check avoids taking the lock once the DAO exists. The second check, under the
     // lock, stops two threads from each creating one.
-    if (_installedAppRepository != null) {
-      return _installedAppRepository;
+    if (_installedAppDao != null) {
+      return _installedAppDao;
     } else {
       synchronized(this) {
-        if(_installedAppRepository == null) {
-          _installedAppRepository = new InstalledAppDaoImpl(this);
+        if(_installedAppDao == null) {
+          _installedAppDao = new InstalledAppDaoImpl(this);
         }
-        return _installedAppRepository;
+        return _installedAppDao;
       }
     }
   }
