@@ -13,7 +13,7 @@ private class GameSessionLauncher(val service: TimeTrackingService) {
         // Suspends until the update has run on the main dispatcher. Both the game and the holder
         // are null here.
         withContext(Dispatchers.Main) {
-            com.brinetia.timetracking.scheduler.service.GameSessionUpdate(timeTrackingGame, holder, service).run()
+            GameSessionUpdate(timeTrackingGame, holder, service).run()
         }
     }
 }
