@@ -2,7 +2,6 @@ package com.brinetia.timetracking.database;
 
 import android.database.Cursor;
 
-import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -27,12 +26,8 @@ class InstalledAppFirstQuery implements Callable<InstalledApp> {
 
     @Override
     public InstalledApp call() {
-        RoomDatabase _tmpDb;
-
-        _tmpDb = InstalledAppFirstQuery.this.installedAppDao.getDatabase();
-
         Cursor cursor = DBUtil.query(
-            _tmpDb,
+            InstalledAppFirstQuery.this.installedAppDao.getDatabase(),
             InstalledAppFirstQuery.this.query,
             false,
             null);

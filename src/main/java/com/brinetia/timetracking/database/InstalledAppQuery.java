@@ -2,7 +2,6 @@ package com.brinetia.timetracking.database;
 
 import android.database.Cursor;
 
-import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -27,10 +26,8 @@ class InstalledAppQuery implements Callable<InstalledApp> {
 
     @Override
     public InstalledApp call() {
-        RoomDatabase _tmpDb = InstalledAppQuery.this.installedAppDao.getDatabase();
-
         Cursor cursor = DBUtil.query(
-                _tmpDb,
+                InstalledAppQuery.this.installedAppDao.getDatabase(),
                 InstalledAppQuery.this.query,
                 false,
                 null
