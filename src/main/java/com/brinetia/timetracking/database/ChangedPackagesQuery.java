@@ -2,7 +2,6 @@ package com.brinetia.timetracking.database;
 
 import android.database.Cursor;
 
-import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
@@ -32,13 +31,8 @@ class ChangedPackagesQuery implements Callable<ChangedPackages> {
 
     @Override
     public ChangedPackages call() {
-        RoomDatabase database;
-        ChangedPackages changedPackages;
-
-        database = ChangedPackagesQuery.this.changedPackagesDao.__db;
-
         Cursor cursor = DBUtil.query(
-                database,
+                ChangedPackagesQuery.this.changedPackagesDao.__db,
                 ChangedPackagesQuery.this.query,
                 false,
                 null
@@ -66,12 +60,11 @@ class ChangedPackagesQuery implements Callable<ChangedPackages> {
                 packageNames = CollectionsKt.emptyList();
             }
 
-            changedPackages = new ChangedPackages(
+            return new ChangedPackages(
                     revision,
                     packageNames,
                     cursor.getLong(2)
             );
-            return changedPackages;
         } finally {
             // Runs even if mapping throws. The released query must not be used again.
             cursor.close();
