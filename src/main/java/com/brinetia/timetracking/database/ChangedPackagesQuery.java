@@ -6,7 +6,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
 import com.google.gson.Gson;
-import com.brinetia.common.database.converter.Converters$stringsToListOfStrings$listType$1;
+import com.google.gson.reflect.TypeToken;
 import com.brinetia.timetracking.model.models.install.ChangedPackages;
 
 import java.lang.reflect.Type;
@@ -47,7 +47,7 @@ class ChangedPackagesQuery implements Callable<ChangedPackages> {
             int revision = cursor.getInt(0);
             String packageNamesJson = cursor.isNull(1) == false ? cursor.getString(1) : null;
 
-            Type listType = new Converters$stringsToListOfStrings$listType$1().getType();
+            Type listType = new TypeToken<List<String>>() {}.getType();
             List packageNames = null;
             try {
                 // A NULL column makes Gson return null, and malformed JSON throws. Both cases
