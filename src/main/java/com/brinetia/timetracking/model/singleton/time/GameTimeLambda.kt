@@ -11,9 +11,9 @@ import com.brinetia.hex.PlayTimeTracker
  * @param context: Context of the execution
  * @param game: Game related
  * */
-internal suspend fun gameTime(cache: IdentifierProvider, context: Context, sdk: PlayTimeTracker, game: Game, hardReset: () -> Unit) {
+internal suspend fun gameTime(cache: IdentifierProvider, context: Context, tracker: PlayTimeTracker, game: Game, hardReset: () -> Unit) {
     // Only the tracked game is committed; the second value from provide is discarded, and
     // hardReset goes to provide rather than being called here.
-    val (trackedGame, _) = cache.provide(sdk, game, hardReset)
+    val (trackedGame, _) = cache.provide(tracker, game, hardReset)
     cache.commit(trackedGame, context)
 }
