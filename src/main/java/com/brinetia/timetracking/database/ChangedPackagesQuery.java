@@ -2,12 +2,11 @@ package com.brinetia.timetracking.database;
 
 import android.database.Cursor;
 
-import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
 import com.google.gson.Gson;
-import com.brinetia.common.database.converter.Converters$stringsToListOfStrings$listType$1;
+import com.google.gson.reflect.TypeToken;
 import com.brinetia.timetracking.model.models.install.ChangedPackages;
 
 import java.lang.reflect.Type;
@@ -17,8 +16,8 @@ import java.util.concurrent.Callable;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Maps the first result row to ChangedPackages, reading by fixed position: 0 is pid, 1 is the
- * package-name JSON, 2 is the long value. The query must select columns in that order.
+ * Maps the first result row to ChangedPackages, reading by fixed position: 0 is the revision, 1 is
+ * the package-name JSON, 2 is the long value. The query must select columns in that order.
  */
 class ChangedPackagesQuery implements Callable<ChangedPackages> {
     public final ChangedPackagesDaoImpl changedPackagesDao;
@@ -32,13 +31,8 @@ class ChangedPackagesQuery implements Callable<ChangedPackages> {
 
     @Override
     public ChangedPackages call() {
-        RoomDatabase database;
-        ChangedPackages changedPackages;
-
-        database = ChangedPackagesQuery.this.changedPackagesDao.__db;
-
         Cursor cursor = DBUtil.query(
-                database,
+                ChangedPackagesQuery.this.changedPackagesDao.__db,
                 ChangedPackagesQuery.this.query,
                 false,
                 null
@@ -50,15 +44,15 @@ class ChangedPackagesQuery implements Callable<ChangedPackages> {
                 return null;
             }
 
-            int pid = cursor.getInt(0);
+            int revision = cursor.getInt(0);
             String packageNamesJson = cursor.isNull(1) == false ? cursor.getString(1) : null;
 
-            Type listType = new Converters$stringsToListOfStrings$listType$1().getType();
+            Type listType = new TypeToken<List<String>>() {}.getType();
             List packageNames = null;
             try {
                 // A NULL column makes Gson return null, and malformed JSON throws. Both cases
                 // become an empty list, so bad data never fails the read.
-                packageNames = (List) new Gson().fromJson(packageNamesJson, listType);
+                packageNames = new Gson().fromJson(packageNamesJson, listType);
                 if (packageNames == null) {
                     packageNames = CollectionsKt.emptyList();
                 }
@@ -66,12 +60,11 @@ class ChangedPackagesQuery implements Callable<ChangedPackages> {
                 packageNames = CollectionsKt.emptyList();
             }
 
-            changedPackages = new ChangedPackages(
-                    pid,
+            return new ChangedPackages(
+                    revision,
                     packageNames,
                     cursor.getLong(2)
             );
-            return changedPackages;
         } finally {
             // Runs even if mapping throws. The released query must not be used again.
             cursor.close();

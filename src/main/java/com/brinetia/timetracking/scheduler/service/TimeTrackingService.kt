@@ -1,6 +1,7 @@
 package com.brinetia.timetracking.scheduler.service
 
 import android.app.ActivityManager
+import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
 import com.brinetia.hex.BaseService
@@ -15,8 +16,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * When no game is tracked, currentGamePackage holds GAME_KEY. The code reads sessionState values 2
- * and 1.
+ * When no game is tracked, currentGamePackage holds NO_CURRENT_GAME. The code reads sessionState
+ * values 2 and 1.
  */
 class TimeTrackingService : BaseService() {
     var currentGamePackage: String? = null
@@ -32,7 +33,7 @@ class TimeTrackingService : BaseService() {
         /**
          * This value is written by resets to mean that no game is tracked.
          */
-        internal const val GAME_KEY = "noCurrentGame"
+        internal const val NO_CURRENT_GAME = "noCurrentGame"
         /**
          * This is 5 s, or 5000 ms, counted from lastCheckTime.
          */
@@ -45,7 +46,7 @@ class TimeTrackingService : BaseService() {
          * closes the current play session and starts a new one for [triggeredBy].
          */
         suspend fun ensureSessionUpdated(service: TimeTrackingService, triggeredBy: String?, intervalMs: Long) {
-            val manager = service.getSystemService("activity") as? ActivityManager
+            val manager = service.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
             if (manager != null) {
                 // Int.MAX_VALUE asks for every running service, so LauncherService is found
                 // however many services run.
@@ -95,7 +96,7 @@ class TimeTrackingService : BaseService() {
         super.onDestroy()
         val gamePackage = currentGamePackage
         if (isAppInForeground && gamePackage != packageName) {
-            gamePackage == GAME_KEY
+            gamePackage == NO_CURRENT_GAME
         }
         resetSessionState()
     }
@@ -111,7 +112,7 @@ class TimeTrackingService : BaseService() {
         pollJob = scope.launch {
             while (true) {
                 delay(pollIntervalMs)
-                SessionPollLoop(this@TimeTrackingService).run()
+                SessionPoll(this@TimeTrackingService).run()
             }
         }
         return START_STICKY
@@ -124,7 +125,7 @@ class TimeTrackingService : BaseService() {
      */
     private fun resetSessionState() {
         ServiceStopLambda(this)()
-        currentGamePackage = GAME_KEY
+        currentGamePackage = NO_CURRENT_GAME
         playSession = null
         pendingUpload = null
     }

@@ -1,6 +1,6 @@
 package com.brinetia.timetracking.scheduler.service
 
-internal class SessionResetLoop(val service: TimeTrackingService) {
+internal class SessionReset(val service: TimeTrackingService) {
 
     suspend fun run() {
         val gamePackage = service.currentGamePackage
@@ -8,7 +8,7 @@ internal class SessionResetLoop(val service: TimeTrackingService) {
         TimeTrackingService.ensureSessionUpdated(service, gamePackage, TimeTrackingService.resetDelayMs)
 
         // Marks no game as active and drops the session and the upload.
-        service.currentGamePackage = TimeTrackingService.GAME_KEY
+        service.currentGamePackage = TimeTrackingService.NO_CURRENT_GAME
         service.playSession = null
         service.pendingUpload = null
     }
