@@ -17,7 +17,7 @@ object FeatureConfig {
     fun loadFeatures(context: Context, key: String): Features {
         // The sentinel default tells an absent key apart from any stored string; a non-String
         // result becomes null.
-        val key1String = PreferenceStore.runPutBlocking(
+        val key1String = PreferenceStore.getPreferenceBlocking(
             context = context,
             key = stringPreferencesKey(key),
             defaultValue = "no_value_stored\u5024\u304c\u4fdd\u5b58\u3055\u308c\u3066\u3044\u307e\u305b\u3093"
@@ -27,7 +27,7 @@ object FeatureConfig {
         else key1String
 
         // Read only when the given key yields no stored string.
-        val finalFeatures = savedFeatures ?: (PreferenceStore.runPutBlocking(
+        val finalFeatures = savedFeatures ?: (PreferenceStore.getPreferenceBlocking(
             context = context,
             key = stringPreferencesKey("feature_key_v2"),
             defaultValue = "no_value_stored\u5024\u304c\u4fdd\u5b58\u3055\u308c\u3066\u3044\u307e\u305b\u3093"

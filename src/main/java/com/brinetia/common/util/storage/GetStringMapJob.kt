@@ -9,7 +9,7 @@ internal suspend fun getMapAsync(context: Context, key: String) : Map<String, In
     val defaultMap = hashMapOf<String, Int>()
     val type = object : TypeToken<Map<String, Int>>() {}.type
     val result = kotlin.runCatching {
-        val stringifiedMap = PreferenceStore.putPreference(context, stringPreferencesKey(key), "") as String
+        val stringifiedMap = PreferenceStore.getPreference(context, stringPreferencesKey(key), "") as String
         val tags: Map<String, Int> = Gson().fromJson(stringifiedMap, type)
         tags
     }.getOrDefault(defaultMap)

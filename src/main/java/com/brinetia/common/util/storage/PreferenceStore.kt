@@ -36,33 +36,24 @@ object PreferenceStore {
     /**
      * Blocks the calling thread until the job finishes, so keep it off the main thread.
      */
-    fun <T> runPutBlocking(
+    fun <T> getPreferenceBlocking(
         context: Context,
         key: Preferences.Key<T>,
         defaultValue: T
     ) = runBlocking {
-            putPreferenceJob(context, key, defaultValue)
+            readPreferenceJob(context, key, defaultValue)
     }
 
     /**
-     * Runs the job on Dispatchers.IO and returns whatever its invoke yields.
+     * Reads the value stored under key on Dispatchers.IO, or defaultValue when none is stored.
      */
-    suspend fun <T> putPreference(
+    suspend fun <T> getPreference(
         context: Context,
         key: Preferences.Key<T>,
         defaultValue: T
     ) = withContext(Dispatchers.IO) {
         getPreferenceJob(context, key, defaultValue)
     }
-
-    /**
-     * Reads the value stored under key, or defaultValue when none is stored.
-     */
-    suspend fun <T> getPreference(
-        context: Context,
-        key: Preferences.Key<T>,
-        defaultValue: T
-    ) = putPreference(context, key, defaultValue)
 
     /**
      * Blocks the caller until the string write completes.
@@ -157,7 +148,7 @@ object PreferenceStore {
     suspend fun <T> loadJsonList(context: Context, jsonKey: String, modelClass: TypeToken<LinkedList<T>>): LinkedList<T> {
         return try {
             val typedKey = stringPreferencesKey(jsonKey)
-            val json = putPreference(
+            val json = getPreference(
                 context,
                 typedKey,
                 ""

@@ -29,7 +29,7 @@ class UserRepository {
 
         @JvmStatic
         fun shouldShowOnboarding(context: Context): Boolean {
-            val acceptedTerms = PreferenceStore.runPutBlocking(context, booleanPreferencesKey("accepted_terms"), false)
+            val acceptedTerms = PreferenceStore.getPreferenceBlocking(context, booleanPreferencesKey("accepted_terms"), false)
             if (!acceptedTerms) {
                 // Looks up "onboarding_params" in the cached or "feature_key_v2" set first, then
                 // in the "sign_up_features" set, and finally uses a disabled Feature. Each loaded

@@ -7,6 +7,6 @@ import com.brinetia.hex.model.singleton.analytics.AnalyticsTracker
 internal suspend fun hexActivityHideLoader(activity: HexActivity) {
     // Reads the stored hide_permanently (false when none is stored) before identifiers are
     // initialised; hiddenPermanently holds the call's result.
-    activity.hiddenPermanently = PreferenceStore.putPreference(activity, booleanPreferencesKey("hide_permanently"), false)
+    activity.hiddenPermanently = PreferenceStore.getPreference(activity, booleanPreferencesKey("hide_permanently"), false)
     AnalyticsTracker(activity).initIdentifiers()
 }
