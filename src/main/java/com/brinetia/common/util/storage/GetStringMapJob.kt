@@ -8,11 +8,9 @@ import com.google.gson.reflect.TypeToken
 internal suspend fun getMapAsync(context: Context, key: String) : Map<String, Int> {
     val defaultMap = hashMapOf<String, Int>()
     val type = object : TypeToken<Map<String, Int>>() {}.type
-    val result = kotlin.runCatching {
-        val stringifiedMap = PreferenceStore.getPreference(context, stringPreferencesKey(key), "") as String
+    return kotlin.runCatching {
+        val stringifiedMap = PreferenceStore.getPreference(context, stringPreferencesKey(key), "")
         val tags: Map<String, Int> = Gson().fromJson(stringifiedMap, type)
         tags
     }.getOrDefault(defaultMap)
-
-    return result
 }

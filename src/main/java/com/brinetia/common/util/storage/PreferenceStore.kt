@@ -152,7 +152,7 @@ object PreferenceStore {
                 context,
                 typedKey,
                 ""
-            ) as String
+            )
             // The TypeToken keeps the element type, so Gson can build T rather than generic maps.
             Gson().fromJson(json, modelClass.type)
         } catch (e: Throwable) {
