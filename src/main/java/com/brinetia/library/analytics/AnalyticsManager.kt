@@ -47,7 +47,7 @@ object AnalyticsManager {
      */
     @Synchronized
     fun initialize(context: Context) {
-        FirehoseSubmitter.recorderRef = WeakReference(context.applicationContext)
+        FirehoseSubmitter.contextRef = WeakReference(context.applicationContext)
         val recorder = FirehoseSubmitter.createRecorder() ?: return
         this.recorder = recorder
         pending.forEach { recorder.saveRecord(it, STREAM_NAME) }

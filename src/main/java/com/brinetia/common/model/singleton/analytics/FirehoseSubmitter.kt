@@ -20,15 +20,15 @@ object FirehoseSubmitter {
     /**
      * The application context; AnalyticsManager.initialize and AlarmReceiver set it.
      */
-    internal var recorderRef: WeakReference<Context?> = WeakReference<Context?>(null)
+    internal var contextRef: WeakReference<Context?> = WeakReference<Context?>(null)
 
     /**
-     * Builds the recorder over the analytics directory of the context that recorderRef holds, with
+     * Builds the recorder over the analytics directory of the context that contextRef holds, with
      * credentials that hold no key. Null while no context is set or when building fails.
      */
     internal fun createRecorder(): KinesisFirehoseRecorder? {
         try {
-            val context: Context? = recorderRef.get()
+            val context: Context? = contextRef.get()
             if (context != null) {
                 return FirehoseEventRecorder(File(context.filesDir, "analytics"), region, StaticCredentialsProvider(AnonymousAWSCredentials()))
             }

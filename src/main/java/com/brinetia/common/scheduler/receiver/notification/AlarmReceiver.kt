@@ -20,7 +20,7 @@ open class AlarmReceiver: BroadcastReceiver() {
         try {
             when (misc) {
                 1 -> {
-                    FirehoseSubmitter.recorderRef = WeakReference(context.applicationContext)
+                    FirehoseSubmitter.contextRef = WeakReference(context.applicationContext)
                     FirehoseSubmitter.SubmitAllTask().execute()
                 }
             }
