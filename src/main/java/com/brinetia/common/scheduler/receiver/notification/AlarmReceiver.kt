@@ -15,10 +15,10 @@ open class AlarmReceiver: BroadcastReceiver() {
     final override fun onReceive(context: Context, intent: Intent) {
         // -1 marks an intent without alarm_type. Only type 1 starts work, and other values do
         // nothing.
-        val misc = intent.getIntExtra("alarm_type", -1)
+        val alarmType = intent.getIntExtra("alarm_type", -1)
 
         try {
-            when (misc) {
+            when (alarmType) {
                 1 -> {
                     FirehoseSubmitter.contextRef = WeakReference(context.applicationContext)
                     FirehoseSubmitter.SubmitAllTask().execute()
@@ -28,7 +28,7 @@ open class AlarmReceiver: BroadcastReceiver() {
             // Caught so an exception from the dispatch does not escape onReceive.
             ErrorExHelper.tryLogException(e, false)
             val attributes = Bundle()
-            attributes.putInt("TYPE", misc)
+            attributes.putInt("TYPE", alarmType)
             attributes.putString("MESSAGE", e.message)
             attributes.putString("STACK_TRACE", StackTraceEncoder.encodeStackTrace(e))
         }
