@@ -31,7 +31,7 @@ class ApiProvider : ApiErrorMapper<ConfigResponse>() {
                 OkHttpClient.Builder()
                 .addInterceptor(apiInterceptor.loggingInterceptor)
                 .addInterceptor(apiInterceptor.interceptor)
-                    .cookieJar(JavaNetCookieJar(ApiRequestInterceptor.lazyInstance.value))
+                    .cookieJar(JavaNetCookieJar(ApiRequestInterceptor.cookieManager.value))
                 .callTimeout(ApiRequestInterceptor.timeout, TimeUnit.MILLISECONDS)
                 .connectTimeout(ApiRequestInterceptor.timeout, TimeUnit.MILLISECONDS)
                 .readTimeout(ApiRequestInterceptor.timeout, TimeUnit.MILLISECONDS)

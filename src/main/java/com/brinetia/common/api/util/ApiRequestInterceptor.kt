@@ -92,7 +92,7 @@ class ApiRequestInterceptor(
     }
 
     companion object {
-        val lazyInstance = LazyHolder(
+        val cookieManager = LazyHolder(
             ::CookieManager
         )
 
