@@ -55,10 +55,10 @@ class ApiRequestInterceptor(
             chain.proceed(newRequest)
         } else {
             val buffer = okio.Buffer()
-            val requestBodyBytes = request.body?.apply {
+            val requestBody = request.body?.apply {
                 writeTo(buffer)
             }
-            val bodyToString = requestBodyBytes?.let { buffer.readUtf8() } ?: ""
+            val bodyToString = requestBody?.let { buffer.readUtf8() } ?: ""
 
             val originalParams = hashMapOf<String, String>()
             bodyToString.split("&").forEach { param ->
