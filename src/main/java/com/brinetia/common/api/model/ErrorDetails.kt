@@ -6,18 +6,18 @@ import android.content.Context
  * Holds the details of an error.
  *
  * @property errorDomain The domain of the error.
+ * @property messageId The string resource of the error message.
  * @property errorCode The code of the error.
- * @property attempts The number of attempts.
  */
 class ErrorDetails(
     val errorDomain: String,
-    val errorCode: Int,
-    val attempts: Int
+    val messageId: Int,
+    val errorCode: Int
 ) {
 
     companion object {
-        val messageFactory: (Context, Int) -> String = { context, errorCode ->
-            context.getString(errorCode)
+        val messageFactory: (Context, Int) -> String = { context, messageId ->
+            context.getString(messageId)
         }
     }
 
@@ -25,11 +25,11 @@ class ErrorDetails(
      * Converts the ErrorDetails object to a Triple object.
      *
      * @param context The context used to retrieve the error message.
-     * @return The error domain, the error message and the number of attempts.
+     * @return The error domain, the error message and the error code.
      */
     fun toTriple(context: Context) = Triple(
         errorDomain,
-        messageFactory(context, errorCode),
-        attempts
+        messageFactory(context, messageId),
+        errorCode
     )
 }
