@@ -5,7 +5,7 @@ import com.brinetia.hex.AnalyticsSession
 /**
  * Function object so callers taking () -> Unit can start an analytics session.
  */
-internal class DefaultInvoker: () -> Unit {
+internal class AnalyticsSessionStarter: () -> Unit {
     override fun invoke() {
         AnalyticsSession.startSession()
     }
