@@ -218,7 +218,7 @@ open class BaseUser {
         }
         val countriesSize = this.countries?.length()
         for (x in 0 until (countriesSize ?: 0)) {
-            val country = try {
+            val isEu = try {
                 with(this.countries!!.getString(x)) {
                     CountryUtils.isEuCountry(this)
                 }
@@ -227,7 +227,7 @@ open class BaseUser {
                 // false without checking any country.
                 return true
             }
-            if (country) return true
+            if (isEu) return true
         }
         return false
     }
