@@ -39,7 +39,7 @@ class Campaign(
     }
 
     fun getAdjustedMultiplier(multiplier : Double) : Double {
-        val unites = when(type) {
+        val adjustedMultiplier = when(type) {
             TYPE_SET -> mod
             TYPE_ADDITION -> multiplier + mod
             TYPE_MULTIPLICATION -> multiplier * mod
@@ -48,7 +48,7 @@ class Campaign(
 
         // Rounds down to the nearest 0.5 for every type, including unknown ones. For example, 1.3
         // + 0.4 = 1.7 gives 1.5, and 1.5 * 1.5 = 2.25 gives 2.0.
-        return (floor(unites*2)/2)
+        return (floor(adjustedMultiplier*2)/2)
     }
 
     fun isOver() : Boolean {
