@@ -47,9 +47,9 @@ open class GameList(data: JSONObject?, val listPosition: Int) {
 
     init {
         // pids and games are parsed separately, so gamesList order is not tied to pidList order.
-        val gameJson = JsonUtils.getJsonArray("pids", data)
-        for (i in 0 until gameJson.length()) {
-            pidList.add(JsonUtils.getArrayString(gameJson, i))
+        val pidsJson = JsonUtils.getJsonArray("pids", data)
+        for (i in 0 until pidsJson.length()) {
+            pidList.add(JsonUtils.getArrayString(pidsJson, i))
         }
 
         val gJson = JsonUtils.getJsonArray("games", data)
