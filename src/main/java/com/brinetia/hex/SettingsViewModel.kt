@@ -11,13 +11,13 @@ class SettingsViewModel : ViewModel() {
     /**
      * Plain vars rather than observable state, so writes do not trigger recomposition.
      */
-    var title: String? = null
-    var sizePair: Pair<Float, Float> = Pair(
+    var imageUrl: String? = null
+    var position: Pair<Float, Float> = Pair(
         0.2f,
         0.2f,
     )
-    var padding: Dp = 56.dp
-    var enabled: Boolean = true
+    var size: Dp = 56.dp
+    var draggable: Boolean = true
 
 
 }

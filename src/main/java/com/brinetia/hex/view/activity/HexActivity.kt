@@ -347,7 +347,7 @@ class HexActivity : UnityHostActivity() {
 			.build()
 		// This only warms Coil's memory cache. The URL itself is stored separately below.
 		Coil.imageLoader(imageLoader.context).enqueue(request)
-		stickerState.title = imageUrl
+		stickerState.imageUrl = imageUrl
 	}
 
 	/**
@@ -356,7 +356,7 @@ class HexActivity : UnityHostActivity() {
 	 * @param isDraggable Whether the sticker can be moved.
 	 */
 	fun setStickerIsDraggable(isDraggable: Boolean) {
-		stickerState.enabled = isDraggable
+		stickerState.draggable = isDraggable
 	}
 
 	/**
@@ -376,7 +376,7 @@ class HexActivity : UnityHostActivity() {
 		require(x in 0f..100f && y in 0f..100f) {
 			"Position must be between 0 and 100 percent"
 		}
-		stickerState.sizePair = Pair(
+		stickerState.position = Pair(
 			x / 100f,
 			y / 100f
 		)
@@ -391,7 +391,7 @@ class HexActivity : UnityHostActivity() {
 	 */
 	fun setStickerSize(dpSize: Int) {
 		// Example: 20 becomes 36dp, 48 stays 48dp and 100 becomes 56dp.
-		stickerState.padding = dpSize.dp.coerceIn(36.dp, 56.dp)
+		stickerState.size = dpSize.dp.coerceIn(36.dp, 56.dp)
 	}
 
 	/**

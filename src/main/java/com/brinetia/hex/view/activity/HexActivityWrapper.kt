@@ -14,10 +14,10 @@ internal class HexActivityWrapper(
         // after acceptance, hexViewModel handles it.
         HexLayout(
             user = user,
-            stickerInitialPosition = activity.stickerState.sizePair,
-            stickerImageUrl = activity.stickerState.title,
-            stickerSize = activity.stickerState.padding,
-            stickerDraggable = activity.stickerState.enabled,
+            stickerInitialPosition = activity.stickerState.position,
+            stickerImageUrl = activity.stickerState.imageUrl,
+            stickerSize = activity.stickerState.size,
+            stickerDraggable = activity.stickerState.draggable,
             onTermsComplete = { activity.hexViewModel.onHide(activity) }
         )
     }

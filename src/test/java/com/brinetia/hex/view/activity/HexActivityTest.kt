@@ -181,7 +181,7 @@ class HexActivityTest {
         val activity = start()
         assertThrows(IllegalArgumentException::class.java) { activity.setStickerPosition(101f, 0f) }
         activity.setStickerSize(100)
-        assertEquals(56.dp, activity.stickerState.padding)
+        assertEquals(56.dp, activity.stickerState.size)
     }
 
     @Test fun showHexFromLastUserWithoutAUserTracksItsFailure() {
