@@ -6,7 +6,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.brinetia.hex.TypedDatabaseHolder
-import com.brinetia.hex.InstalledAppRepository
+import com.brinetia.hex.InstalledAppDao
 import com.brinetia.timetracking.model.models.install.ChangedPackages
 import com.brinetia.timetracking.model.models.install.InstalledApp
 
@@ -23,7 +23,7 @@ import com.brinetia.timetracking.model.models.install.InstalledApp
 )
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract fun installedAppDao(): InstalledAppRepository
+    abstract fun installedAppDao(): InstalledAppDao
     abstract fun changedPackagesDao(): ChangedPackagesDao
 
     companion object : TypedDatabaseHolder<AppDatabase>() {

@@ -9,7 +9,7 @@ import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import com.brinetia.hex.InstalledAppRepository;
+import com.brinetia.hex.InstalledAppDao;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -118,7 +118,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Neither DAO needs type converters. The state enum is converted by hand.
-    _typeConvertersMap.put(InstalledAppRepository.class, Collections.emptyList());
+    _typeConvertersMap.put(InstalledAppDao.class, Collections.emptyList());
     _typeConvertersMap.put(ChangedPackagesDao.class, Collections.emptyList());
     return _typeConvertersMap;
   }
@@ -151,7 +151,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public InstalledAppRepository installedAppDao() {
+  public InstalledAppDao installedAppDao() {
     // The unlocked check avoids taking the lock once the DAO exists. The second check, under the
     // lock, stops two threads from each creating one.
     if (_installedAppDao != null) {

@@ -4,10 +4,10 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.DBUtil
-import com.brinetia.hex.InstalledAppRepository
+import com.brinetia.hex.InstalledAppDao
 import com.brinetia.timetracking.model.models.install.InstalledApp
 
-class InstalledAppDaoImpl(appDatabase: AppDatabase) : InstalledAppRepository {
+class InstalledAppDaoImpl(appDatabase: AppDatabase) : InstalledAppDao {
 
     val database: RoomDatabase = appDatabase
 

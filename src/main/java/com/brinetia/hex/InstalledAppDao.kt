@@ -5,7 +5,7 @@ import com.brinetia.timetracking.model.models.install.InstalledApp
 /**
  * All operations suspend, so they must be called from a coroutine.
  */
-interface InstalledAppRepository {
+interface InstalledAppDao {
 
     /**
      * Sync the current list of all apps on the system
