@@ -7,15 +7,15 @@ import com.brinetia.hex.model.models.User
 
 /**
  * Compose state seeded from initialUser. units and milestone start from its fields, and
- * selectedIndex starts at 0.
+ * awardedUnits starts at 0.
  */
 class UserState(val context: Context, initialUser: User, val showMilestone: () -> Unit) {
     val user = mutableStateOf(initialUser)
     val units = mutableStateOf(initialUser.units)
-    val selectedIndex = mutableStateOf(0)
+    val awardedUnits = mutableStateOf(0)
     val milestone = mutableStateOf(initialUser.milestone)
     /**
      * Initial value comes from UserRepository.shouldShowOnboarding for this context.
      */
-    val prepped = mutableStateOf(UserRepository.shouldShowOnboarding(context))
+    val termsAccepted = mutableStateOf(UserRepository.shouldShowOnboarding(context))
 }

@@ -25,7 +25,7 @@ internal class BottomSheetAcceptClick(
             // The sheet hides first. The flag is then set in memory and persisted, and onAccepted
             // runs only after the write returns.
             sheetState.hide()
-            store.prepped.value = true
+            store.termsAccepted.value = true
             PreferenceStore.putBooleanSuspend(store.context, "accepted_terms", true)
             onAccepted()
         }

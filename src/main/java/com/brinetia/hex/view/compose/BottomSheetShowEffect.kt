@@ -4,6 +4,6 @@ import androidx.compose.material.ModalBottomSheetState
 import com.brinetia.hex.UserState
 
 internal suspend fun bottomSheetShowEffect(store: UserState, sheetState: ModalBottomSheetState) {
-    // Shows the sheet only while prepped is false, meaning terms are not yet accepted.
-    if(!store.prepped.value) sheetState.show()
+    // Shows the sheet only while termsAccepted is false, meaning terms are not yet accepted.
+    if(!store.termsAccepted.value) sheetState.show()
 }

@@ -69,12 +69,12 @@ fun HexLayout(
         contentAlignment = Alignment.TopStart
     ) {
         // ============================ TERMS ============================
-        // Opens itself on first composition while the user is not yet prepped. Completion is
+        // Opens itself on first composition while termsAccepted is false. Completion is
         // forwarded only after accepting has hidden the sheet and stored accepted_terms.
         BottomSheetContainer(termsState, userState, onTermsComplete)
 
         // ============================ PROGRESS METER ============================
-        if (userState.prepped.value) ProgressMeterLayout(
+        if (userState.termsAccepted.value) ProgressMeterLayout(
             userState = userState,
             boxWidth = boxWidth,
             boxHeight = boxHeight,

@@ -10,10 +10,10 @@ internal class ProgressMeterOpener(
     private val scope: CoroutineScope,
     private val onAccepted: () -> Unit) : () -> Unit {
     override fun invoke() {
-        // Runs only while prepped is false; once it is true, later calls do nothing.
-        if(!store.prepped.value) {
+        // Runs only while termsAccepted is false; once it is true, later calls do nothing.
+        if(!store.termsAccepted.value) {
             scope.launch {
-                store.prepped.value = true
+                store.termsAccepted.value = true
                 PreferenceStore.putBooleanSuspend(store.context, "accepted_terms", true)
                 // Runs only after the preference write completes.
                 onAccepted()

@@ -9,7 +9,7 @@ internal suspend fun updateUserEffect(store: UserState, user: User) {
     // The gain is capped at maxUnits: units 12, max 10 and stored 7 give 3.
     val diff = units.coerceAtMost(user.maxUnits) - store.units.value
     if (diff > 0) {
-        store.selectedIndex.value = diff
+        store.awardedUnits.value = diff
     }
 
     // Handle milestone

@@ -25,7 +25,7 @@ import com.brinetia.ui.view.button.PressableButton
 
 /**
  * The terms sheet: age notice, privacy-policy link and the accept button. It opens on first
- * composition while the user is not prepped; accepting runs onAccepted once accepted_terms is stored.
+ * composition while termsAccepted is false; accepting runs onAccepted once accepted_terms is stored.
  */
 @Composable
 fun BottomSheetContainer(sheetState: ModalBottomSheetState, userState: UserState, onAccepted: () -> Unit) {

@@ -32,8 +32,8 @@ fun ProgressMeterLayout(
 
     ProgressSticker(
         user = userState.user.value,
-        // updateUserEffect stores the last gain in selectedIndex.
-        awardedUnits = userState.selectedIndex.value,
+        // updateUserEffect stores the last gain in awardedUnits.
+        awardedUnits = userState.awardedUnits.value,
         canvasWidthDp = boxWidth,
         canvasHeightDp = boxHeight,
         initialPosition = position,
