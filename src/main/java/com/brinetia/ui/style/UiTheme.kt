@@ -25,9 +25,8 @@ fun UiTheme(
     // them, they would use the previous value.
     ConfigHolder.config.theme.isLightTheme = isLightTheme
 
-    val initialColors = ConfigHolder.config.theme.buildColors()
     val colors = ConfigHolder.config.theme.buildColors()
-    val shapes = ConfigHolder.config.theme.buildShapes()
+    val extendedColors = ConfigHolder.config.theme.buildExtendedColors()
 
     // Downloadable-fonts provider from Google Play services. The certificates identify the
     // provider package. The default loadFontFamily ignores it.
@@ -39,7 +38,7 @@ fun UiTheme(
     val fontFamily = ConfigHolder.config.theme.loadFontFamily(fontProvider)
 
 
-    // Headings use colors.onBackground. Subtitles and body text use shapes.secondaryOnBackground.
+    // Headings use colors.onBackground. Subtitles and body text use extendedColors.secondaryOnBackground.
     val h1 = TextStyle(
         fontWeight = FontWeight.Bold,
         fontSize = 40.sp,
@@ -74,30 +73,30 @@ fun UiTheme(
         fontWeight = FontWeight.Normal,
         fontSize = 11.sp,
         lineHeight = 16.sp,
-        color = shapes.secondaryOnBackground,
+        color = extendedColors.secondaryOnBackground,
     )
     val subtitle2 = TextStyle(
         fontWeight = FontWeight.Bold,
         fontSize = 11.sp,
         lineHeight = 16.sp,
-        color = shapes.secondaryOnBackground
+        color = extendedColors.secondaryOnBackground
     )
 
     val body1 = TextStyle(
         fontWeight = FontWeight.Normal,
         fontSize = 14.sp,
         lineHeight = 24.sp,
-        color = shapes.secondaryOnBackground
+        color = extendedColors.secondaryOnBackground
     )
     val body2 = TextStyle(
         fontWeight = FontWeight.Bold,
         fontSize = 14.sp,
         lineHeight = 24.sp,
-        color = shapes.secondaryOnBackground
+        color = extendedColors.secondaryOnBackground
     )
     // This is passed as Typography.button below. At 16sp, 0.02em adds about 0.32sp between
     // letters.
-    val button2 = TextStyle(
+    val button = TextStyle(
         fontWeight = FontWeight.Bold,
         fontSize = 16.sp,
         lineHeight = 24.sp,
@@ -117,7 +116,7 @@ fun UiTheme(
     // Styles here set no font family, so they take defaultFontFamily. h6 and caption keep the
     // Material defaults.
     MaterialTheme(
-        colors = initialColors,
+        colors = colors,
         typography = Typography(
             defaultFontFamily = fontFamily,
             h1 = h1,
@@ -129,7 +128,7 @@ fun UiTheme(
             subtitle2 = subtitle2,
             body1 = body1,
             body2 = body2,
-            button = button2,
+            button = button,
             overline = overline
         )
     ) {

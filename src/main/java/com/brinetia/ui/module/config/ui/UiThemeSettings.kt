@@ -77,7 +77,7 @@ open class UiThemeSettings {
      * Only onDark is shared between the branches. Every other field changes with
      * isLightTheme.
      */
-    fun buildShapes(): ExtendedColors = if (isLightTheme) {
+    fun buildExtendedColors(): ExtendedColors = if (isLightTheme) {
         ExtendedColors(
             secondaryBackground = ColorPalette.greyLightest,
             secondaryOnBackground = ColorPalette.greyDark,
@@ -97,17 +97,17 @@ open class UiThemeSettings {
 
     /**
      * Colours of the components beyond Material's: negative tints ghost negative buttons, accentColor marks
-     * dividers. Built from buildColors and buildShapes, so they follow isLightTheme.
+     * dividers. Built from buildColors and buildExtendedColors, so they follow isLightTheme.
      */
     fun colors(): UiColors = buildColors().let {
-        UiColors(onPrimary = it.onPrimary, negative = buildShapes().secondaryOnBackground, accentColor = it.secondary)
+        UiColors(onPrimary = it.onPrimary, negative = buildExtendedColors().secondaryOnBackground, accentColor = it.secondary)
     }
 
     /**
      * Surface colours: the background and the text on it that is secondary to the content.
      */
     fun palette(): UiPalette =
-        UiPalette(background = buildColors().background, secondaryText = buildShapes().secondaryOnBackground)
+        UiPalette(background = buildColors().background, secondaryText = buildExtendedColors().secondaryOnBackground)
 
     /**
      * The default ignores provider and returns the system family. An override can load a Google
