@@ -17,8 +17,8 @@ fun CountDown(
     intervalMillis: Long = TimeUnits.secondsToMillis(1),
     content: @Composable (remainingMillis: Long) -> Unit
 ) {
-    // Despite the name, this holds the value passed to content, starting at totalMillis.
-    val elapsedMillis = remember { mutableStateOf(totalMillis) }
+    // Holds the value passed to content, starting at totalMillis.
+    val remainingMillis = remember { mutableStateOf(totalMillis) }
     // This timer is never started here; the effect cancels it on first composition and starts its
     // replacement.
     val timer = remember {
@@ -26,7 +26,7 @@ fun CountDown(
             LambdaCountDownTimer(
                 totalMillis = totalMillis,
                 intervalMillis = intervalMillis,
-                onTick = CountDownValueSetter(elapsedMillis),
+                onTick = CountDownValueSetter(remainingMillis),
                 onFinish = onFinish
             )
         )
@@ -41,9 +41,9 @@ fun CountDown(
             intervalMillis = intervalMillis,
             onFinish = onFinish,
             timer = timer,
-            elapsedState = elapsedMillis
+            remainingState = remainingMillis
         )
     )
 
-    content(elapsedMillis.value)
+    content(remainingMillis.value)
 }

@@ -14,17 +14,17 @@ internal class CountDownEffect(
     private val intervalMillis: Long,
     private val onFinish: () -> Unit,
     private val timer: MutableState<LambdaCountDownTimer>,
-    private val elapsedState: MutableState<Long>
+    private val remainingState: MutableState<Long>
 ) : (DisposableEffectScope) -> DisposableEffectResult {
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         // The previous timer is cancelled before it is replaced, so ticks come only from the timer
         // started below.
         timer.value.cancel()
-        // Each run starts a fresh timer from totalMillis, with ticks written to elapsedState.
+        // Each run starts a fresh timer from totalMillis, with ticks written to remainingState.
         timer.value = LambdaCountDownTimer(
             totalMillis = totalMillis,
             intervalMillis = intervalMillis,
-            onTick = CountDownTickSetter(elapsedState),
+            onTick = CountDownTickSetter(remainingState),
             onFinish = onFinish
         ).apply { start() }
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Each tick value replaces the state, so any composable reading it recomposes.
  */
 internal class CountDownTickSetter(private val state: MutableState<Long>): (Long) -> Unit {
-    override fun invoke(p1: Long) {
-        state.value = p1
+    override fun invoke(value: Long) {
+        state.value = value
     }
 }
