@@ -23,7 +23,7 @@ class CoilImageLoader(
             .data(data = url)
             .build()
         // invoke image fetcher
-        val imageDimensions = Coil.imageLoader(context = request.context)
+        val aspectRatio = Coil.imageLoader(context = request.context)
             .execute(request = request)
             .drawable
             ?.let {
@@ -32,12 +32,12 @@ class CoilImageLoader(
             } ?: Double.MAX_VALUE
         return UrlData(
             url = url,
-            aspectRatio = imageDimensions
+            aspectRatio = aspectRatio
         )
     }
 
     fun createImageLoader(): ImageLoader =
-        coil.ImageLoader.Builder(context)
+        ImageLoader.Builder(context)
             .components {
                 // ImageDecoder exists from API 28 and decodes animated images; older versions need
                 // GifDecoder.
