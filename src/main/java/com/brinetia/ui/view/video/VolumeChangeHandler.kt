@@ -9,11 +9,11 @@ class VolumeChangeHandler(
     private val isMuted: MutableState<Boolean>,
 ) : (Boolean) -> Unit {
     // Toggle between 0.0 volume and 1.0 volume
-    override fun invoke(p1: Boolean) {
+    override fun invoke(mute: Boolean) {
         // Sets the player volume, then the shared state, then the listener, so the listener sees
         // both updated.
-        exoPlayer.volume = if (p1) 0f else 1f
-        isMuted.value = p1
-        onVolumeChanged(p1)
+        exoPlayer.volume = if (mute) 0f else 1f
+        isMuted.value = mute
+        onVolumeChanged(mute)
     }
 }
