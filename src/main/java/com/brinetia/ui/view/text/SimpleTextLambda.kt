@@ -11,8 +11,8 @@ internal inline fun SimpleTextLambda(
     modifier: Modifier,
     color: Color,
     maxLines: Int,
-    softWrap: Boolean
+    enableAutoScaling: Boolean
 ) {
     // Forwards all five arguments to ButtonText unchanged. There are no defaults.
-    ButtonText(text, modifier, color, maxLines, softWrap)
+    ButtonText(text, modifier, color, maxLines, enableAutoScaling)
 }
