@@ -30,9 +30,9 @@ internal fun AnimatedNumberContent(
                 arrayOf(numberFormat.format(number))
             )
         } else {
-            val numberFormat2 = LocaleFormats.numberFormat ?: NumberFormat.getInstance()
-            LocaleFormats.numberFormat = numberFormat2
-            AnnotatedString(numberFormat2.format(number))
+            val numberFormat = LocaleFormats.numberFormat ?: NumberFormat.getInstance()
+            LocaleFormats.numberFormat = numberFormat
+            AnnotatedString(numberFormat.format(number))
         },
         inlineContent = inlineContent,
         style = style

@@ -26,11 +26,8 @@ internal class AnimatedNumberLambda(
 		LocaleFormats.numberFormat = numberFormat
 		// Grouping follows the format's locale, e.g. 1234567 becomes "1,234,567" in US English,
 		// and sizeMapper sees the separators.
-		var format: String = numberFormat.format(count)
+		val format: String = numberFormat.format(count)
 		this.sizeState.value = this.sizeMapper.invoke(format)
-		val numberFormat2 = LocaleFormats.numberFormat ?: NumberFormat.getInstance()
-		LocaleFormats.numberFormat = numberFormat2
-		var format2: String = numberFormat2.format(count)
-		Text(format2, color = this.color, style = this.style)
+		Text(format, color = this.color, style = this.style)
 	}
 }
