@@ -49,11 +49,10 @@ internal fun runNumberCountAnimation(
             val iterations = floor(diff.toDouble() / valuePerFrame).toInt()
 
             val maxFrameIndex = nextIndex + iterations
-            val maxFrameCount = maxFrameIndex
             // The first frame holds the value currently shown, so counting starts from it.
             currentMap[nextIndex] = currentValue
 
-            for (i in ((nextIndex + 1)..maxFrameCount)) {
+            for (i in ((nextIndex + 1)..maxFrameIndex)) {
                 nextIndex = i
                 currentMap[nextIndex] =
                     (currentMap[nextIndex - 1] ?: 0) + (valuePerFrame * if (isIncreasing) 1 else -1)
