@@ -3,6 +3,7 @@ package com.brinetia.ui.view.text
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.SizeTransform
+import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.spring
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -29,14 +30,14 @@ internal class VerticalSlideTransition(
         val transform =
             if (targetNumber > initialNumber) (
                     slideInVertically(initialOffsetY = SlideInFromBelow)
-                            + fadeIn(animationSpec = spring(stiffness = 200f)) with
+                            + fadeIn(animationSpec = spring(stiffness = Spring.StiffnessLow)) with
                             slideOutVertically(targetOffsetY = SlideOutToAbove)
-                            + fadeOut(animationSpec = spring(stiffness = 200f))
+                            + fadeOut(animationSpec = spring(stiffness = Spring.StiffnessLow))
             ) else (
                     slideInVertically(initialOffsetY = SlideInFromAbove)
-                            + fadeIn(animationSpec = spring(stiffness = 200f)) with
+                            + fadeIn(animationSpec = spring(stiffness = Spring.StiffnessLow)) with
                             slideOutVertically(targetOffsetY = SlideOutToBelow)
-                            + fadeOut(animationSpec = spring(stiffness = 200f))
+                            + fadeOut(animationSpec = spring(stiffness = Spring.StiffnessLow))
                     )
         // clip = false lets sliding content draw outside the bounds while the size animates.
         return scope.run { transform using SizeTransform(clip = false) }
