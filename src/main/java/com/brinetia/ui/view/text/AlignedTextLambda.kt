@@ -7,7 +7,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 
-internal class AlignedTextLambda2(
+internal class AlignedTextLambda(
     val text: AnnotatedString,
     val modifier: Modifier,
     val color: Color,
