@@ -2,7 +2,7 @@ package com.brinetia.ui.dialog
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.AnnotatedString
-import com.brinetia.ui.view.text.h4Text
+import com.brinetia.ui.view.text.H4Text
 
 @Composable
 fun SimpleDialog(
@@ -14,10 +14,10 @@ fun SimpleDialog(
     cancelable: Boolean = false,
     content: @Composable () -> Unit
 ) {
-    // Only the title gets h4Text styling here. Buttons, callbacks and cancelability pass to
+    // Only the title gets H4Text styling here. Buttons, callbacks and cancelability pass to
     // DialogFrame unchanged, with no-op callbacks and a non-cancelable dialog by default.
     DialogFrame(
-        title = { h4Text(title) },
+        title = { H4Text(title) },
         confirmText = confirmText,
         onConfirm = onConfirm,
         dismissText = dismissText,

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.brinetia.hex.ConfigHolder
-import com.brinetia.ui.view.text.bodyText
+import com.brinetia.ui.view.text.BodyText
 
 /**
  * Full-width banner with a 25dp icon, a 16dp gap, then start-aligned text.
@@ -55,7 +55,7 @@ fun Callout(
         Spacer(Modifier.width(16.dp))
 
         // Wrapped lines stay start-aligned even though the row centres its children.
-        bodyText(
+        BodyText(
             annotatedString = description,
             alignment = TextAlign.Start
         )

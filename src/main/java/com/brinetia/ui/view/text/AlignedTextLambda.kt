@@ -21,6 +21,6 @@ internal class AlignedTextLambda(
 	operator fun invoke() {
 		// Arguments are forwarded in declaration order; the $changed and $default values are not
 		// passed on.
-		smallEmphasisText(text, modifier, color, align, overflow, autoscale)
+		SmallEmphasisText(text, modifier, color, align, overflow, autoscale)
 	}
 }

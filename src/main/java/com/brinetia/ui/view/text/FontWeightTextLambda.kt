@@ -10,7 +10,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 
 /**
- * Passes every argument to bodyText in the same order. onTextLayout is noinline so it can be
+ * Passes every argument to BodyText in the same order. onTextLayout is noinline so it can be
  * passed on as a value, and null is forwarded as is.
  */
 @Composable
@@ -25,7 +25,7 @@ internal inline fun FontWeightTextLambda(
     minLines: Int,
     noinline onTextLayout: ((TextLayoutResult) -> Unit)?,
 ) {
-    bodyText(
+    BodyText(
         text,
         modifier,
         color,

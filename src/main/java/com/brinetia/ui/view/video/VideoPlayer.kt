@@ -32,7 +32,7 @@ import com.brinetia.hex.MediaType2
 import com.brinetia.hex.PlayerListener
 import com.brinetia.hex.R
 import com.brinetia.hex.secondsToMillis
-import com.brinetia.ui.lifecycle.listenTo
+import com.brinetia.ui.lifecycle.ListenTo
 import com.brinetia.ui.view.drawable.PlayButton
 
 @Composable
@@ -91,13 +91,13 @@ fun VideoPlayer(
     }
 
     // Remember whether playback was running so it can continue after the screen resumes
-    listenTo(Lifecycle.Event.ON_PAUSE) {
+    ListenTo(Lifecycle.Event.ON_PAUSE) {
         // Capture the playing state before setPlaying(false) overwrites it, or resume would never
         // restart playback.
         wasPlaying.value = isPlaying.value
         setPlaying(false)
     }
-    listenTo(Lifecycle.Event.ON_RESUME) {
+    ListenTo(Lifecycle.Event.ON_RESUME) {
         if (wasPlaying.value) setPlaying(true)
     }
     LaunchedEffect(autoPlay) {
