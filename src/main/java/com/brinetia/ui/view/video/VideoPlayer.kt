@@ -152,7 +152,7 @@ fun VideoPlayer(
 fun BoxScope.Controls(
     mediaTypes: List<MediaType2>,
     isPlaying: Boolean,
-    showMuteButton: Boolean,
+    muted: Boolean,
     player: ExoPlayer,
     onPlayRequest: () -> Unit,
     onVolumeChange: (muted: Boolean) -> Unit
@@ -167,7 +167,7 @@ fun BoxScope.Controls(
     if (mediaTypes.any { it == MediaType2.AUDIO } &&
         isPlaying
     ) {
-        MuteIconButton(player, showMuteButton, onVolumeChange)
+        MuteIconButton(player, muted, onVolumeChange)
     }
 }
 
