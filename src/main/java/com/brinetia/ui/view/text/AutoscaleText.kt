@@ -32,7 +32,7 @@ fun AutoscaleText(
     textAlign: TextAlign? = null,
     overflow: TextOverflow = TextOverflow.Clip,
     maxLines: Int = Int.MAX_VALUE,
-    overrides: ImmutableMap<String, InlineTextContent> = persistentMapOf()
+    inlineContent: ImmutableMap<String, InlineTextContent> = persistentMapOf()
 ) {
     val done = remember(text) { mutableStateOf(false) }
     // Multiplier on style.fontSize, e.g. 20sp becomes 19.8sp, then 19.6sp, after two overflowing
@@ -48,7 +48,7 @@ fun AutoscaleText(
             textAlign = textAlign,
             overflow = overflow,
             maxLines = maxLines,
-            inlineContent = overrides,
+            inlineContent = inlineContent,
             style = style
         )
     } else {
@@ -67,7 +67,7 @@ fun AutoscaleText(
             textAlign = textAlign,
             overflow = TextOverflow.Visible,
             maxLines = maxLines,
-            inlineContent = overrides,
+            inlineContent = inlineContent,
             onTextLayout = { textLayout ->
                 when (textLayout.hasVisualOverflow) {
                     false -> done.value = true
