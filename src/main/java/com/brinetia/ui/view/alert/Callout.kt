@@ -37,7 +37,7 @@ fun Callout(
         modifier = modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(8.dp))
-            .background(MaterialTheme.colors.let { ConfigHolder.config.style.palette().background })
+            .background(MaterialTheme.colors.let { ConfigHolder.config.theme.palette().background })
             .padding(horizontal = 24.dp, vertical = 16.dp),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
