@@ -20,7 +20,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.brinetia.hex.ConfigHolder
-import com.brinetia.ui.view.text.bodyText
+import com.brinetia.ui.view.text.BodyText
 
 /**
  * Full-width banner with a 25dp icon, a 16dp gap, then start-aligned text.
@@ -37,7 +37,7 @@ fun Callout(
         modifier = modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(8.dp))
-            .background(MaterialTheme.colors.let { ConfigHolder.config.style.palette().background })
+            .background(MaterialTheme.colors.let { ConfigHolder.config.theme.palette().background })
             .padding(horizontal = 24.dp, vertical = 16.dp),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
@@ -55,7 +55,7 @@ fun Callout(
         Spacer(Modifier.width(16.dp))
 
         // Wrapped lines stay start-aligned even though the row centres its children.
-        bodyText(
+        BodyText(
             annotatedString = description,
             alignment = TextAlign.Start
         )

@@ -32,7 +32,7 @@ import com.brinetia.hex.MediaType
 import com.brinetia.hex.PlayerListener
 import com.brinetia.hex.R
 import com.brinetia.hex.secondsToMillis
-import com.brinetia.ui.lifecycle.listenTo
+import com.brinetia.ui.lifecycle.ListenTo
 import com.brinetia.ui.view.drawable.PlayButton
 
 @Composable
@@ -91,13 +91,13 @@ fun VideoPlayer(
     }
 
     // Remember whether playback was running so it can continue after the screen resumes
-    listenTo(Lifecycle.Event.ON_PAUSE) {
+    ListenTo(Lifecycle.Event.ON_PAUSE) {
         // Capture the playing state before setPlaying(false) overwrites it, or resume would never
         // restart playback.
         wasPlaying.value = isPlaying.value
         setPlaying(false)
     }
-    listenTo(Lifecycle.Event.ON_RESUME) {
+    ListenTo(Lifecycle.Event.ON_RESUME) {
         if (wasPlaying.value) setPlaying(true)
     }
     LaunchedEffect(autoPlay) {
@@ -152,7 +152,7 @@ fun VideoPlayer(
 fun BoxScope.Controls(
     mediaTypes: List<MediaType>,
     isPlaying: Boolean,
-    showMuteButton: Boolean,
+    muted: Boolean,
     player: ExoPlayer,
     onPlayRequest: () -> Unit,
     onVolumeChange: (muted: Boolean) -> Unit
@@ -167,7 +167,7 @@ fun BoxScope.Controls(
     if (mediaTypes.any { it == MediaType.AUDIO } &&
         isPlaying
     ) {
-        MuteIconButton(player, showMuteButton, onVolumeChange)
+        MuteIconButton(player, muted, onVolumeChange)
     }
 }
 
