@@ -86,7 +86,7 @@ class BackendCallsTest {
     @Test
     fun rewardConfigAndPlayTimeReturnTheChangedUser() = runBlocking {
         UserRepository().login(context)
-        val rewarded = ConfigLoader.fetchRemote(context) as ApiSuccess
+        val rewarded = ConfigLoader.fetchReward(context) as ApiSuccess
         assertEquals(HexBackend.REWARD_UNITS, rewarded.data.user.units)
         assertEquals(HexBackend.REWARD_UNITS, (ConfigLoader.loadConfig(context) as ApiSuccess).data.user.units)
 
@@ -101,7 +101,7 @@ class BackendCallsTest {
     fun eligibilityFollowsTheUsersState() = runBlocking {
         assertTrue(ConfigLoader.checkEligibility(context) is ApiSuccess)
         UserRepository().login(context)
-        repeat(HexBackend.MAX_UNITS / HexBackend.REWARD_UNITS) { ConfigLoader.fetchRemote(context) }
+        repeat(HexBackend.MAX_UNITS / HexBackend.REWARD_UNITS) { ConfigLoader.fetchReward(context) }
 
         val refused = ConfigLoader.checkEligibility(context) as ApiError
         assertEquals(403, refused.code)

@@ -63,7 +63,7 @@ object ConfigLoader: ConfigurationHelper<HexApi> {
         e.mapError(context)
     }
 
-    suspend inline fun fetchRemote(context: Context) = try {
+    suspend inline fun fetchReward(context: Context) = try {
         val response = ConfigurationHelper.ResponseUtils.executeCall(holder, context).reward(UserRepository().getUserId(context))
         ApiResult.ApiSuccess(response)
     }catch (e: Exception){

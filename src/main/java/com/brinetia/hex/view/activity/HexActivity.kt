@@ -216,7 +216,7 @@ class HexActivity : UnityHostActivity() {
 		AnalyticsTracker(this).trackEvent(InfoFactory.createInfo("REWARD_USER"))
 
 		lifecycleScope.launch {
-			when (val response = ConfigLoader.fetchRemote(this@HexActivity)) {
+			when (val response = ConfigLoader.fetchReward(this@HexActivity)) {
 				is ApiSuccess -> {
 					// Unlike loadUserAndShow, this path neither updates userLiveData nor checks
 					// hiddenPermanently or starts a play session.
