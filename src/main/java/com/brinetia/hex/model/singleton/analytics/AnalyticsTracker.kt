@@ -94,7 +94,7 @@ class AnalyticsTracker(
                 // Empty until initIdentifiers has set it.
                 val uid = userId ?: ""
                 val family = "HEX"
-                val eventType = "HEX_ANDROID"
+                val source = "HEX_ANDROID"
 
                 val rootParams = buildEventPayload(this@AnalyticsTracker, params)
 
@@ -105,7 +105,7 @@ class AnalyticsTracker(
                     uid = uid,
                     sessionGuid = sessionId,
                     type = name,
-                    source = eventType,
+                    source = source,
                     context = rootParams,
                     family = family
                 )
