@@ -19,10 +19,10 @@ internal class ProgressMeterClick(
         val info  = InfoFactory.createInfo("PROGRESS_METER_CLICK", "event")
         AnalyticsTracker(context).trackEvent(info.name, info.params)
 
-        // showProgressMeter suspends, so it runs inside the scope rather than blocking the click.
-        scope.launch { showProgressMeter(sheetState) }
+        // showMilestoneSheet suspends, so it runs inside the scope rather than blocking the click.
+        scope.launch { showMilestoneSheet(sheetState) }
     }
 }
 
 // Opens the milestone sheet that the progress meter leads to.
-private suspend fun showProgressMeter(sheetState: ModalBottomSheetState) = sheetState.show()
+private suspend fun showMilestoneSheet(sheetState: ModalBottomSheetState) = sheetState.show()
