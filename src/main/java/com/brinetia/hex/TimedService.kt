@@ -36,10 +36,9 @@ internal abstract class TimedService : BaseService() {
         val task = ScheduledTickTask(this)
         tickTask = task
         // Starting at the current time makes the first tick run right away.
-        val currentTimeMillis = System.currentTimeMillis()
         timer.scheduleAtFixedRate(
             task,
-            Date(currentTimeMillis),
+            Date(System.currentTimeMillis()),
             getPeriod()
         )
         tickTimer = timer
