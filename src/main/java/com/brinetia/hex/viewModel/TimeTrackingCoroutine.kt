@@ -16,7 +16,7 @@ internal class TimeTrackingCoroutine(
     private val viewModel: PlaySessionViewModel
 ) {
     suspend fun run() {
-        // Does nothing unless onboarding should still be shown.
+        // Does nothing before the terms are accepted (or skipped by no_prompt).
         if (!UserRepository.shouldShowOnboarding(context)) return
 
         AnalyticsTracker(context).run {
