@@ -38,11 +38,11 @@ interface ConfigurationHelper<in T> {
         }
 
         suspend fun executeCall(provider: ApiProvider, context: Context): HexApi {
-            val r = provider.createApi(context)
+            val api = provider.createApi(context)
             // The created API object goes to setConfig before it is returned, so callers receive
             // an already configured object.
-            provider.setConfig(r)
-            return r
+            provider.setConfig(api)
+            return api
         }
 
         fun parseError(
