@@ -13,7 +13,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import com.brinetia.ui.view.button.BackButton
 import com.brinetia.ui.view.drawable.BrinetiaDivider
-import com.brinetia.ui.view.text.h5Text
+import com.brinetia.ui.view.text.H5Text
 
 /**
  * Emits the row and the divider as two siblings, so the parent layout decides their placement; a
@@ -38,7 +38,7 @@ fun CommonActivityHeader(
             onBackPressed = onBackPressed
         )
         Spacer(modifier = Modifier.width(8.dp))
-        h5Text(title)
+        H5Text(title)
     }
     BrinetiaDivider()
 }
