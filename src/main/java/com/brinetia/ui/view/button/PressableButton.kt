@@ -42,7 +42,7 @@ fun PressableButton(
     text: AnnotatedString = AnnotatedString(""),
     radius: Int = 20,
     bottomOffset: Dp = 6.dp,
-    topHeight: Dp = 1.5.dp,
+    offsetStep: Dp = 1.5.dp,
     style: PressableButtonStyle = rememberPressableButtonColors(),
     border: BorderStroke? = null,
     enabled: Boolean = true,
@@ -78,7 +78,7 @@ fun PressableButton(
     // Keyed on both translation and pressed, so any change to either cancels the running
     // AnimatePressOffsetEffect and starts it again with the current values.
     LaunchedEffect(translation.value, pressed.value) {
-        AnimatePressOffsetEffect(bottomOffset.value, topHeight.value, pressed, translation)
+        AnimatePressOffsetEffect(bottomOffset.value, offsetStep.value, pressed, translation)
     }
 
     BoxWithConstraints(
